@@ -1,0 +1,4 @@
+package com.garnevex.youji;
+
+public final class R {
+}

@@ -1,0 +1,10 @@
+package com.garnevex.youji.bean;
+
+/**
+ * fund is a String, so parse it before doing any arithmetic.
+ */
+public class Fund {
+
+    public String fund;
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.LoginActivity;
+import com.garnevex.youji.fragment.MyYoujiFragment;
+import com.garnevex.youji.iface.IFace;
+import com.garnevex.youji.local.bean.AlbumInfo;
+import com.garnevex.youji.login.UserManager;
+import com.garnevex.youji.tools.ReportTools;
+
+public class AlbumItemClickListener implements IFace.IOnListItemClick {
+    final MyYoujiFragment fragment;
+    public AlbumItemClickListener(MyYoujiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onViewClick(View view, int position) {
+        switch(view.getId()) {
+            case 2131558843:
+            case 2131558861:
+                // an album that is currently uploading cannot be deleted
+                if(MyYoujiFragment.isUploading(this.fragment) && MyYoujiFragment.getUploadingAlbums(this.fragment).contains(MyYoujiFragment.getAlbumList(this.fragment).get(position))) {
+                    ToastUtils.showToast(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165243));
+                } else {
+                    MyYoujiFragment.deleteAlbum(this.fragment, position);
+                    ReportTools.Event.del_count = ReportTools.Event.del_count + 1;
+                }
+                break;
+            case 2131558844:
+            case 2131558860:
+                // an album that is currently uploading cannot be edited
+                if(MyYoujiFragment.isUploading(this.fragment) && MyYoujiFragment.getUploadingAlbums(this.fragment).contains(MyYoujiFragment.getAlbumList(this.fragment).get(position))) {
+                    ToastUtils.showToast(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165243));
+                } else {
+                    MyYoujiFragment.editAlbum(this.fragment, position);
+                    ReportTools.Event.edit_count = ReportTools.Event.edit_count + 1;
+                }
+                break;
+            case 2131558848:
+                MyYoujiFragment.viewAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position));
+                break;
+            case 2131558865:
+                if (UserManager.isLogin()) {
+                    MyYoujiFragment.uploadAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position), position);
+                } else {
+                    LoginActivity.start(this.fragment.getActivity());
+                }
+                break;
+            case 2131558867:
+                if (UserManager.isLogin()) {
+                    MyYoujiFragment.shareAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position), position);
+                } else {
+                    LoginActivity.start(this.fragment.getActivity());
+                }
+                break;
+        }
+
+    }
+}

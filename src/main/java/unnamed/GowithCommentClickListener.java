@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.CommentActivity;
+import com.garnevex.youji.R;
+import com.garnevex.youji.bean.Gowith;
+
+public final class GowithCommentClickListener implements View.OnClickListener {
+   
+   final Gowith gowith;
+   final Context context;
+
+   
+   public GowithCommentClickListener(Gowith gowith, Context context) {
+      this.gowith = gowith;
+      this.context = context;
+   }
+
+   public void onClick(View v) {
+
+      if (2 == gowith.mWhat && 3 == gowith.status) {
+         ToastUtils.showToast(context, context.getString(R.string.txt_deleted));
+      }
+      else {
+         CommentActivity.start((Activity) context, gowith.id, gowith.comment_type, 0, gowith);
+      }
+   }
+}

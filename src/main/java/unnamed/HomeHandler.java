@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garnevex.common.DataProvider;
+import com.garnevex.youji.HomeActivity;
+
+/******************************************************
+ *
+ * 首页消息处理
+ *
+ ******************************************************/
+
+public class HomeHandler extends Handler {
+
+    final HomeActivity homeActivity;
+
+    public HomeHandler(HomeActivity homeActivity){
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        // Only message 1 is handled; it requests data without passing a listener, so no reply
+        // comes back here.
+        if (msg.what == 1) {
+
+            DataProvider.getInstance().getData("http://app-server.example/api/rd/rd",false,null);
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.ImageView;
+
+import com.garnevex.common.local.bean.User;
+import com.garnevex.youji.login.LoginTools;
+import com.garnevex.youji.login.UserManager;
+
+/**
+ * Confirm handler for logging out.
+ */
+public final class LogoutClickListener2 implements DialogInterface.OnClickListener {
+    final User user;
+    final ImageView avatarView;
+    final boolean rememberLogin;
+
+    public LogoutClickListener2(User user, ImageView imageView, boolean rememberLogin) {
+        this.user = user;
+        this.avatarView = imageView;
+        this.rememberLogin = rememberLogin;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Logout runs before the user view is rebuilt with null values. The dialog closes last.
+        UserManager.logout();
+        LoginTools.setupUserView(this.user, this.avatarView, null, null, this.rememberLogin);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.garnevex.youji.adapter.TravelNoteAdapter;
+
+public class NoteCommentClickListener implements View.OnClickListener {
+    final TravelNoteAdapter adapter;
+    final int position;
+
+    public NoteCommentClickListener(TravelNoteAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // There is no null check: mIOnListItemClick must be set before any click reaches this row.
+        adapter.mIOnListItemClick.onViewClick(v, position);
+    }
+}

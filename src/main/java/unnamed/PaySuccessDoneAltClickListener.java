@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garnevex.youji.PaySuccessActivity;
+import com.garnevex.youji.PaySuccessActivity$$ViewInjector;
+
+/**
+ * The ButterKnife debouncing base drops a click that arrives before the previous one is handled,
+ * so done() runs once per tap.
+ */
+public class PaySuccessDoneAltClickListener extends DebouncingOnClickListener {
+
+    final PaySuccessActivity$$ViewInjector injector;
+
+    final PaySuccessActivity activity;
+
+    public PaySuccessDoneAltClickListener(PaySuccessActivity$$ViewInjector injector,
+            PaySuccessActivity activity) {
+        this.injector = injector;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.done();
+    }
+
+}

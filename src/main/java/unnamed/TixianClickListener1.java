@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garnevex.youji.TixianActivity;
+import com.garnevex.youji.TixianActivity$$ViewInjector;
+
+/**
+ * Forwards debounced clicks to the activity's shared onClick, which has to tell the views apart
+ * itself.
+ */
+public class TixianClickListener1 extends DebouncingOnClickListener {
+    final TixianActivity activity;
+    final TixianActivity$$ViewInjector injector;
+
+    public TixianClickListener1(TixianActivity$$ViewInjector injector, TixianActivity activity) {
+        this.injector = injector;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garnevex.youji.fragment.MyYoujiFragment2_6;
+
+public class TouchPositionListener implements View.OnTouchListener {
+	final MyYoujiFragment2_6 fragment;
+
+	public TouchPositionListener(MyYoujiFragment2_6 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Only down and up record the finger's y. Moves are ignored. The event is never consumed.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			fragment.scrollOffset = event.getY();
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			fragment.scrollOffset = event.getY();
+		}
+		return false;
+	}
+}
