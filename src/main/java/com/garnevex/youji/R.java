@@ -1,4 +1,0 @@
-package com.garnevex.youji;
-
-public final class R {
-}
