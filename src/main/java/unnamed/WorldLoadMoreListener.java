@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.garnevex.widget.ListFootLoadHelper$OnFootLoading;
+import com.garnevex.widget.ListFootLoadHelper.OnFootLoading;
 import com.garnevex.youji.fragment.WorldFragment;
 
-public class WorldLoadMoreListener implements ListFootLoadHelper$OnFootLoading {
+public class WorldLoadMoreListener implements ListFootLoadHelper.OnFootLoading {
     final WorldFragment fragment;
 
     public WorldLoadMoreListener(final WorldFragment worldFragment) {

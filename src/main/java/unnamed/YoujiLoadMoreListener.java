@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.garnevex.widget.ListFootLoadHelper$OnFootLoading;
+import com.garnevex.widget.ListFootLoadHelper.OnFootLoading;
 import com.garnevex.youji.fragment.YoujiFragment;
 
-public class YoujiLoadMoreListener implements ListFootLoadHelper$OnFootLoading {
+public class YoujiLoadMoreListener implements ListFootLoadHelper.OnFootLoading {
     final YoujiFragment fragment;
 
     public YoujiLoadMoreListener(final YoujiFragment youjiFragment) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tonicartos.widget.stickygridheaders.DragGridView;
-import com.tonicartos.widget.stickygridheaders.DragGridView$HeadData;
+import com.tonicartos.widget.stickygridheaders.DragGridView.HeadData;
 import com.tonicartos.widget.stickygridheaders.DynamicGridAdapterInterface;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 import com.garnevex.common.DataProvider;
@@ -301,7 +301,7 @@ public class EditAlbumGridAdapter extends BaseAdapter implements
         if (mDragGridView != null) {
             // Every bound cell is re-registered with the drag grid together with its header and
             // its group's first position.
-            DragGridView$HeadData headData = new DragGridView$HeadData(position, convertView);
+            DragGridView.HeadData headData = new DragGridView.HeadData(position, convertView);
             headData.head = item.getHeader();
             headData.headFiretPosition = mHeadIndexs.get((int) item.getHeader());
             mDragGridView.addItemView(position, headData);

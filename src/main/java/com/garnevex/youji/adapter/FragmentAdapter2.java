@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garnevex.youji.R;
 import com.garnevex.youji.YoujiApplication;
-import com.garnevex.youji.views.PagerSlidingTabStrip$ViewTabProvider;
+import com.garnevex.youji.views.PagerSlidingTabStrip.ViewTabProvider;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 
  */
 public class FragmentAdapter2 extends FragmentPagerAdapter implements
-		PagerSlidingTabStrip$ViewTabProvider {
+		PagerSlidingTabStrip.ViewTabProvider {
 
 	private ArrayList<Fragment> fragments;
 	/**

@@ -1,0 +1,56 @@
+package com.garnevex.widget;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * 自动翻页的ViewPager：startAutoScroll 之后每隔 INTERVAL 毫秒翻到下一页，最后一页之后回到第一页；
+ * 手指按住时暂停，抬起后接着翻。
+ */
+public class AutoScrollViewPager extends ViewPager implements Runnable {
+
+	private static final long INTERVAL = 4000;
+
+	private boolean isAutoScroll;
+
+	public AutoScrollViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void startAutoScroll() {
+		isAutoScroll = true;
+		removeCallbacks(this);
+		postDelayed(this, INTERVAL);
+	}
+
+	public void stopAutoScroll() {
+		isAutoScroll = false;
+		removeCallbacks(this);
+	}
+
+	/** 翻到下一页 */
+	@Override
+	public void run() {
+		PagerAdapter adapter = getAdapter();
+		if (adapter != null && adapter.getCount() > 1) {
+			setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
+		}
+		postDelayed(this, INTERVAL);
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (isAutoScroll) {
+			int action = ev.getActionMasked();
+			if (action == MotionEvent.ACTION_DOWN) {
+				removeCallbacks(this);
+			} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+				startAutoScroll();
+			}
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+}
