@@ -28,8 +28,8 @@ public class LoadingView extends FrameLayout {
 		progress_img.getViewTreeObserver().addOnGlobalLayoutListener(new LoadingViewLayoutListener(this));
 	}
 
+	/** 开始转动；是否显示由放它的布局决定 */
 	public void show() {
-		setVisibility(VISIBLE);
 		RotateAnimation rotate = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		rotate.setDuration(1000);
