@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.garnevex.common.net.UrlCommon;
 import com.garnevex.common.service.config.MyConfig;
-import com.garnevex.common.tools.AppVersionHelper;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.UrlEncoder;
 
@@ -16,7 +15,9 @@ import java.util.Properties;
  * server_url in assets/common.properties; init(Context) reads it and builds the URL_* fields again,
  * so they hold paths without a host until then. Builders encode the values they are given, except
  * the ones that their callers have encoded already (say so below). The common params are not
- * part of these URLs: the net layer adds what UrlCommon holds to each request.
+ * part of these URLs: DataProvider adds what UrlCommon holds to each request. GET unless said;
+ * a form POST's body is application/x-www-form-urlencoded (its callers encode content once more
+ * before it goes in).
  */
 public class URLFactory {
 	private static final String TAG = "URLFactory";
@@ -101,8 +102,9 @@ public class URLFactory {
 		if (sContext != null) {
 			userId = MyConfig.getNormalString("key_user_id", "0", sContext);
 			token = MyConfig.getNormalString("access_token", "", sContext);
-			uid = DeviceConstants.getInstance(sContext).mUID;
-			version = AppVersionHelper.getAppVersion(sContext);
+			DeviceConstants device = DeviceConstants.getInstance(sContext);
+			uid = device.mUID;
+			version = device.mVersion;
 		}
 		return "user_id=" + enc(userId) + "&token=" + enc(token) + "&uid=" + enc(uid)
 				+ "&partner=" + enc(APPConstant.mPartnerNo) + "&version=" + enc(version)
@@ -283,12 +285,15 @@ public class URLFactory {
 
 	// ---- uploads and recognition
 
-	/** Image-file POST; callers append &type=, &article_id=, &from= and &extra=. */
+	/**
+	 * Image upload: a POST whose body is the JPEG (Content-Type image/jpeg). Callers append
+	 * &type=, &article_id=, &from= and &extra= (raw JSON); DataProvider.postBitmapDate adds &code=.
+	 */
 	public static String getUploadBitmapUrl() {
 		return URL_UPLOAD + "app=" + HttpConstant.App.YOUJI;
 	}
 
-	/** JPEG-bytes POST of the camera: recognise the place. */
+	/** The camera's picture to recognise the place: a POST whose body is the JPEG, as above. */
 	public static String getUploadBitmapUrl(String longitude, String latitude, String address, String spotId) {
 		return API + "/upload/recognize?longitude=" + enc(longitude) + "&latitude=" + enc(latitude) + "&address="
 				+ enc(address) + "&spot_id=" + enc(spotId);

@@ -1,0 +1,8 @@
+package com.garnevex.common.bean;
+
+/**
+ * A reply without data.
+ */
+public class NormalResult {
+	public String error_msg;
+}
