@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonListData;
-import com.garnevex.common.constant.HttpConstant$ResultCode;
+import com.garnevex.common.constant.HttpConstant;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.adapter.HeaderFragmentAdapter;
 import com.garnevex.youji.bean.Article;
@@ -26,8 +26,8 @@ public class WorldHeaderDataListener implements DataListener {
             LogManager.d(WorldFragment.getLogTag(), o.toString());
             // DATA_NULL and empty lists count as success but leave the current banner untouched;
             // other codes go to onNoData.
-            if (jsonListData.error_code == 0 || jsonListData.error_code == HttpConstant$ResultCode.DATA_NULL) {
-                if (jsonListData.error_code != HttpConstant$ResultCode.DATA_NULL && jsonListData.data != null && jsonListData.data.size() != 0) {
+            if (jsonListData.error_code == 0 || jsonListData.error_code == HttpConstant.ResultCode.DATA_NULL) {
+                if (jsonListData.error_code != HttpConstant.ResultCode.DATA_NULL && jsonListData.data != null && jsonListData.data.size() != 0) {
                     // Auto-scroll stops before the adapter is swapped. It restarts once the
                     // indicator matches the new item count.
                     this.fragment.bannerPager.stopAutoScroll();

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonListData;
-import com.garnevex.common.constant.HttpConstant$ResultCode;
+import com.garnevex.common.constant.HttpConstant;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.adapter.WorldAdapterNew;
 import com.garnevex.youji.bean.ArticleBlock;
@@ -33,8 +33,8 @@ public class WorldListDataListener implements DataListener {
 
             // DATA_NULL is handled as an empty success, not an error; any other non-zero code
             // falls to onNoData.
-            if (jsonListData.error_code == 0 || jsonListData.error_code == HttpConstant$ResultCode.DATA_NULL) {
-                if (jsonListData.error_code != HttpConstant$ResultCode.DATA_NULL && jsonListData.data != null && jsonListData.data.size() != 0) {
+            if (jsonListData.error_code == 0 || jsonListData.error_code == HttpConstant.ResultCode.DATA_NULL) {
+                if (jsonListData.error_code != HttpConstant.ResultCode.DATA_NULL && jsonListData.data != null && jsonListData.data.size() != 0) {
                     // Each non-empty page adds 10 to the stored page value, e.g. 10 becomes 20.
                     // The load-more listener sends that value as the next index.
                     WorldFragment.setPage(this.fragment, WorldFragment.getPage(this.fragment) + 10);

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.constant.HttpConstant$ResultCode;
+import com.garnevex.common.constant.HttpConstant;
 import com.garnevex.common.tools.ToastUtils;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.TravelNote;
@@ -27,7 +27,7 @@ class YoujiAgreeDataListener implements DataListener {
         try {
             final JsonData jsonData = new Gson().fromJson(o.toString(), JsonData.class);
             // REPEAT counts as success, so a duplicate request still flips the local state.
-            if (jsonData.error_code == HttpConstant$ResultCode.OK || jsonData.error_code == HttpConstant$ResultCode.REPEAT) {
+            if (jsonData.error_code == HttpConstant.ResultCode.OK || jsonData.error_code == HttpConstant.ResultCode.REPEAT) {
                 if (this.note.is_agree == 1) {
                     this.note.is_agree = 0;
                     // The count never drops below zero: 0 stays 0, 5 becomes 4.

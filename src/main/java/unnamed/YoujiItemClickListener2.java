@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garnevex.common.DataProvider;
-import com.garnevex.common.constant.HttpConstant$Action;
-import com.garnevex.common.constant.HttpConstant$ActionType;
-import com.garnevex.common.constant.HttpConstant$App;
+import com.garnevex.common.constant.HttpConstant;
 import com.garnevex.common.constant.URLFactory;
 import com.garnevex.youji.CommentActivity;
 import com.garnevex.youji.LoginActivity;
@@ -56,8 +54,8 @@ public class YoujiItemClickListener2 implements IFace$IOnListItemClick {
                 // is_collection 1 requests the cancel URL, anything else the add URL. No login
                 // check is made here.
                 final String url = travelNote.is_collection == 1
-                        ? URLFactory.getCancelCollection(HttpConstant$App.YOUJI, "" + travelNote.type, "" + travelNote.id)
-                        : URLFactory.getAddCollection(HttpConstant$App.YOUJI, "" + travelNote.type, "" + travelNote.id);
+                        ? URLFactory.getCancelCollection(HttpConstant.App.YOUJI, "" + travelNote.type, "" + travelNote.id)
+                        : URLFactory.getAddCollection(HttpConstant.App.YOUJI, "" + travelNote.type, "" + travelNote.id);
                 DataProvider.getInstance().getData(url, false, new CollectionToggleListener(this, travelNote, (ImageView) view));
                 break;
             }
@@ -68,11 +66,11 @@ public class YoujiItemClickListener2 implements IFace$IOnListItemClick {
                     LoginActivity.start(this.fragment.getActivity());
                     break;
                 }
-                final String agree = HttpConstant$Action.AGREE;
+                final String agree = HttpConstant.Action.AGREE;
                 // is_agree 1 sends cancel, otherwise confirm. The note object itself goes to the
                 // listener so it can be flipped in place.
-                final String s2 = travelNote.is_agree == 1 ? HttpConstant$ActionType.CANCEL : HttpConstant$ActionType.COMFRIM;
-                DataProvider.getInstance().getData(URLFactory.getUserAction(HttpConstant$App.YOUJI, agree, s2, "2", "" + travelNote.id, ""), false, new YoujiAgreeDataListener(this, travelNote));
+                final String s2 = travelNote.is_agree == 1 ? HttpConstant.ActionType.CANCEL : HttpConstant.ActionType.COMFRIM;
+                DataProvider.getInstance().getData(URLFactory.getUserAction(HttpConstant.App.YOUJI, agree, s2, "2", "" + travelNote.id, ""), false, new YoujiAgreeDataListener(this, travelNote));
                 break;
             }
             default:

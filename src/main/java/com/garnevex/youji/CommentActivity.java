@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garnevex.common.DataProvider;
-import com.garnevex.common.constant.HttpConstant$App;
+import com.garnevex.common.constant.HttpConstant;
 import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.local.bean.User;
 import com.garnevex.common.tools.LogManager;
@@ -153,7 +153,7 @@ public class CommentActivity extends RootActivity implements View.OnClickListene
 	}
 
 	private void loadComments(int paramInt) {
-		String commentUrl =  URLFactory.getComment(HttpConstant$App.YOUJI, this.commentType + "", this.targetId + "",
+		String commentUrl =  URLFactory.getComment(HttpConstant.App.YOUJI, this.commentType + "", this.targetId + "",
 				paramInt, 20);
 		
 		LogManager.d("CommentActivity", "url " + commentUrl);
@@ -258,7 +258,7 @@ public class CommentActivity extends RootActivity implements View.OnClickListene
 				"pid", "puser_id");
 		
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("app", HttpConstant$App.YOUJI);
+		params.put("app", HttpConstant.App.YOUJI);
 		params.put("target_type", this.commentType + "");
 		params.put("target_id", this.targetId + "");
 		params.put("content", UrlEncoder.encode(content));
