@@ -12,10 +12,6 @@ public class UrlCommon {
 		sCommon = common == null ? "" : common;
 	}
 
-	public static String getCommon() {
-		return sCommon;
-	}
-
 	public static void setUploadUrl(String url) {
 		sUploadUrl = url;
 	}

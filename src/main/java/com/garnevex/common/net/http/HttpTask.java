@@ -185,6 +185,9 @@ public class HttpTask implements Runnable {
 	 * append raw JSON and text); a '%' that starts no escape is encoded too.
 	 */
 	static String escape(String url) {
+		if (url == null) {
+			return "";
+		}
 		StringBuilder sb = new StringBuilder(url.length());
 		for (int i = 0; i < url.length(); i++) {
 			char ch = url.charAt(i);
