@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
 import com.garnevex.common.constant.HttpConstant;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.bean.TravelNote;
 
 class AgreeResponseListener implements DataListener {
@@ -30,11 +30,11 @@ class AgreeResponseListener implements DataListener {
                     // Clamped so the count never goes negative. For example, 0 becomes -1 after
                     // the decrement and is then set back to 0.
                     note.agree_nr = Math.max(0, --note.agree_nr);
-                    ToastUtils.showToast(listener.adapter.mContext, R.string.share_un_good_ok);
+                    ToastUtil.showToast(listener.adapter.mContext, R.string.share_un_good_ok);
                 } else {
                     note.is_agree = 1;
                     note.agree_nr ++;
-                    ToastUtils.showToast(listener.adapter.mContext, R.string.share_good_ok);
+                    ToastUtil.showToast(listener.adapter.mContext, R.string.share_good_ok);
                 }
                 // Redraws every row so the like icon and count match the updated note.
                 listener.adapter.notifyDataSetChanged();
@@ -48,6 +48,6 @@ class AgreeResponseListener implements DataListener {
 
     @Override
     public void onNoData(int reason) {
-        ToastUtils.showToast(listener.adapter.mContext, R.string.common_data_error_when_load);
+        ToastUtil.showToast(listener.adapter.mContext, R.string.common_data_error_when_load);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.TravelNote;
 
@@ -36,7 +36,7 @@ class AgreeResultListener implements DataListener {
 				}
 				this.owner.fragment.mBaseAdapter.notifyDataSetChanged();
 			} else {
-				ToastUtils.showToast(this.owner.fragment.getActivity(), jdata.error_msg);
+				ToastUtil.showToast(this.owner.fragment.getActivity(), jdata.error_msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -47,6 +47,6 @@ class AgreeResultListener implements DataListener {
 
 	@Override
 	public void onNoData(int error_code) {
-		ToastUtils.showToast(this.owner.fragment.getActivity(), R.string.info_get_error);
+		ToastUtil.showToast(this.owner.fragment.getActivity(), R.string.info_get_error);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.adapter.HomeAlbumAdapter;
 import com.garnevex.youji.local.bean.AlbumInfo;
 
@@ -28,7 +28,7 @@ public class AlbumEditToastClickListener implements View.OnClickListener {
         // A syncing album only shows a toast. Otherwise the click counts as a select, which is
         // ignored in edit mode or when this album is already selected.
         if (holder.syncingView.getVisibility() == View.VISIBLE) {// 同步中的相册不支持编辑
-            ToastUtils.showToast(adapter.mContext, "抱歉，同步中的游记不支持编辑");
+            ToastUtil.showToast(adapter.mContext, "抱歉，同步中的游记不支持编辑");
         } else if (holder.editButton.getVisibility() != View.VISIBLE && album.id != adapter.mSelectAlbumId) {
             //非编辑模式，点选
             holder.selectedView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.LoginActivity;
 import com.garnevex.youji.fragment.MyYoujiFragment;
 import com.garnevex.youji.iface.IFace;
@@ -23,7 +23,7 @@ public class AlbumItemClickListener implements IFace.IOnListItemClick {
             case 2131558861:
                 // an album that is currently uploading cannot be deleted
                 if(MyYoujiFragment.isUploading(this.fragment) && MyYoujiFragment.getUploadingAlbums(this.fragment).contains(MyYoujiFragment.getAlbumList(this.fragment).get(position))) {
-                    ToastUtils.showToast(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165243));
+                    ToastUtil.showToast(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165243));
                 } else {
                     MyYoujiFragment.deleteAlbum(this.fragment, position);
                     ReportTools.Event.del_count = ReportTools.Event.del_count + 1;
@@ -33,7 +33,7 @@ public class AlbumItemClickListener implements IFace.IOnListItemClick {
             case 2131558860:
                 // an album that is currently uploading cannot be edited
                 if(MyYoujiFragment.isUploading(this.fragment) && MyYoujiFragment.getUploadingAlbums(this.fragment).contains(MyYoujiFragment.getAlbumList(this.fragment).get(position))) {
-                    ToastUtils.showToast(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165243));
+                    ToastUtil.showToast(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165243));
                 } else {
                     MyYoujiFragment.editAlbum(this.fragment, position);
                     ReportTools.Event.edit_count = ReportTools.Event.edit_count + 1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.garnevex.common.db.task.DBTask$IDbListener;
+import com.garnevex.common.db.task.DBTask.IDbListener;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.SelectPhotoActivity;
 import com.garnevex.youji.adapter.SystemAlbumAdapter;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Runs when the system album query ends; startTime only feeds the elapsed-time log lines.
  */
-public class AlbumLoadListener implements DBTask$IDbListener {
+public class AlbumLoadListener implements DBTask.IDbListener {
 
     final SelectPhotoActivity activity;
     final long startTime;

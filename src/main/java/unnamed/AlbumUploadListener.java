@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.event.UploadCloudSuccessEvent;
 import com.garnevex.youji.fragment.MyYoujiFragment;
@@ -44,7 +44,7 @@ public class AlbumUploadListener implements DataListener {
 
 	@Override
 	public void onNoData(int errCode) {
-		ToastUtils.showToast(fragment.getActivity(), R.string.info_get_error);
+		ToastUtil.showToast(fragment.getActivity(), R.string.info_get_error);
 		info.upload_state = 3;
 		MyYoujiFragment.updateUploadState(fragment, info, 3);
 		MyYoujiFragment.getAlbumAdapter(fragment).setCurrentUpload();

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.bean.Gowith;
@@ -41,10 +41,10 @@ public final class AttentionDataListener implements DataListener {
          if(0 == jd.error_code){
             if(1 == gowith.is_attention){
                gowith.is_attention = 0;
-               ToastUtils.showToast(YoujiApplication.mApplication, "已取消关注");
+               ToastUtil.showToast(YoujiApplication.mApplication, "已取消关注");
             }else{
                gowith.is_attention = 1;
-               ToastUtils.showToast(YoujiApplication.mApplication, "关注成功");
+               ToastUtil.showToast(YoujiApplication.mApplication, "关注成功");
             }
             if(null != adapter){
                if(2 == gowith.mWhat){
@@ -76,7 +76,7 @@ public final class AttentionDataListener implements DataListener {
    }
 
    public void onNoData(int what) {
-      ToastUtils.showToast(YoujiApplication.mApplication, R.string.del_fail);
+      ToastUtil.showToast(YoujiApplication.mApplication, R.string.del_fail);
    }
 
 }

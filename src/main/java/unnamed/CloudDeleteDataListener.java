@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.event.DelCloudYoujiEvent;
 import com.garnevex.youji.local.YJLocal;
@@ -46,7 +46,7 @@ class CloudDeleteDataListener implements DataListener {
 
    @Override
    public void onNoData(int what) {
-      ToastUtils.showToast(parent.adapter.mContext, R.string.del_fail);
+      ToastUtil.showToast(parent.adapter.mContext, R.string.del_fail);
    }
 
 }

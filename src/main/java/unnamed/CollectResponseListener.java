@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
 import com.garnevex.common.constant.HttpConstant;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.bean.TravelNote;
 
 class CollectResponseListener implements DataListener {
@@ -23,17 +23,17 @@ class CollectResponseListener implements DataListener {
             // Unlike the like listener, a failing code shows the server's error_msg. REPEAT still
             // counts as success and flips the flag.
             if (response.error_code != HttpConstant.ResultCode.OK && response.error_code != HttpConstant.ResultCode.REPEAT) {
-                ToastUtils.showToast(listener.adapter.mContext, response.error_msg);
+                ToastUtil.showToast(listener.adapter.mContext, response.error_msg);
                 return;
             } else {//收藏成功
                 // The flag is toggled from its value when the response arrives, not from the value
                 // when the request was sent.
                 if (note.is_collection == 1) {
                     note.is_collection = 0;
-                    ToastUtils.showToast(listener.adapter.mContext, R.string.share_un_collect_ok);
+                    ToastUtil.showToast(listener.adapter.mContext, R.string.share_un_collect_ok);
                 } else {
                     note.is_collection = 1;
-                    ToastUtils.showToast(listener.adapter.mContext, R.string.share_collect_ok);
+                    ToastUtil.showToast(listener.adapter.mContext, R.string.share_collect_ok);
                 }
                 // Redraws every row so the collect icon matches the new flag.
                 listener.adapter.notifyDataSetChanged();
@@ -47,6 +47,6 @@ class CollectResponseListener implements DataListener {
 
     @Override
     public void onNoData(int reason) {
-        ToastUtils.showToast(listener.adapter.mContext, R.string.common_data_error_when_load);
+        ToastUtil.showToast(listener.adapter.mContext, R.string.common_data_error_when_load);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
 import com.garnevex.common.constant.HttpConstant;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.WorldDetailActivity;
 
@@ -30,14 +30,14 @@ class CollectionResultListener implements DataListener {
                 if (WorldDetailActivity.getArticle(outer.activity).is_collection == 1) {
                     WorldDetailActivity.getArticle(outer.activity).is_collection = 0;
                     outer.activity.collectIcon.setImageResource(R.drawable.collect);
-                    ToastUtils.showToast(outer.activity.getApplicationContext(), outer.activity.getString(R.string.msg_collect_delete_success));
+                    ToastUtil.showToast(outer.activity.getApplicationContext(), outer.activity.getString(R.string.msg_collect_delete_success));
                 } else {
                     WorldDetailActivity.getArticle(outer.activity).is_collection = 1;
                     outer.activity.collectIcon.setImageResource(R.drawable.collected);
-                    ToastUtils.showToast(outer.activity.getApplicationContext(), outer.activity.getString(R.string.msg_collect_success));
+                    ToastUtil.showToast(outer.activity.getApplicationContext(), outer.activity.getString(R.string.msg_collect_success));
                 }
             } else {
-                ToastUtils.showToast(outer.activity.getApplicationContext(), jsonData.error_msg);
+                ToastUtil.showToast(outer.activity.getApplicationContext(), jsonData.error_msg);
             }
         } catch (Exception e) {
             // A null or unparsable response shows the generic request failure toast.
@@ -51,6 +51,6 @@ class CollectionResultListener implements DataListener {
      */
     @Override
     public void onNoData(int errCode) {
-        ToastUtils.showToast(outer.activity.getApplicationContext(), R.string.msg_requestfail);
+        ToastUtil.showToast(outer.activity.getApplicationContext(), R.string.msg_requestfail);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
 import com.garnevex.common.constant.HttpConstant;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.TravelNote;
 
@@ -37,14 +37,14 @@ class CollectionToggleListener implements DataListener {
                 if (note.is_collection == 1) {
                     note.is_collection = 0;
                     imageView.setImageResource(R.drawable.nocollection);
-                    ToastUtils.showToast(owner.fragment.getActivity(), R.string.youji_cancel_collection_fail);
+                    ToastUtil.showToast(owner.fragment.getActivity(), R.string.youji_cancel_collection_fail);
                 } else {
                     note.is_collection = 1;
                     imageView.setImageResource(R.drawable.collection);
-                    ToastUtils.showToast(owner.fragment.getActivity(), owner.fragment.getString(R.string.youji_collection_success));
+                    ToastUtil.showToast(owner.fragment.getActivity(), owner.fragment.getString(R.string.youji_collection_success));
                 }
             } else {
-                ToastUtils.showToast(owner.fragment.getActivity(), list.error_msg);
+                ToastUtil.showToast(owner.fragment.getActivity(), list.error_msg);
             }
 
         } catch (Exception e) {
@@ -56,6 +56,6 @@ class CollectionToggleListener implements DataListener {
 
     @Override
     public void onNoData(int result) {
-        ToastUtils.showToast(owner.fragment.getActivity(), R.string.no_net);
+        ToastUtil.showToast(owner.fragment.getActivity(), R.string.no_net);
     }
 }

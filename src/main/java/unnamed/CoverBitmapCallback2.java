@@ -2,13 +2,13 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.garnevex.common.tools.BitmapTools$IGetBitmap;
+import com.garnevex.common.tools.BitmapTools.IGetBitmap;
 import com.garnevex.youji.SelectMusicActivity;
 
 /**
  * Hands the loaded cover bitmap to applyBlurBackground on the activity.
  */
-public class CoverBitmapCallback2 implements BitmapTools$IGetBitmap {
+public class CoverBitmapCallback2 implements BitmapTools.IGetBitmap {
 
     final SelectMusicActivity activity;
 

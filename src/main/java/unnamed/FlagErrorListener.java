@@ -2,7 +2,7 @@ package unnamed;
 
 import com.garnevex.common.play.IMediaPlayer;
 import com.garnevex.common.play.IMediaPlayer.OnFlagErrorListener;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.views.PlayControlView;
 
 public class FlagErrorListener implements OnFlagErrorListener{
@@ -14,7 +14,7 @@ public class FlagErrorListener implements OnFlagErrorListener{
 
 	@Override
 	public boolean onFlagError(IMediaPlayer mp, int what, int extra) {
-		ToastUtils.showToast(playView.getContext(), "播放错误");
+		ToastUtil.showToast(playView.getContext(), "播放错误");
 		this.playView.reset();
 		return true;
 	}

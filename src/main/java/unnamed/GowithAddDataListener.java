@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.PublishGowithActivity;
 import com.garnevex.youji.bean.Gowith;
 
@@ -31,7 +31,7 @@ public class GowithAddDataListener implements DataListener {
             // On success: show a toast, finish, then broadcast "action_gowith_add_new" with the
             // created Gowith under the "gowith" extra.
             if (jsonData.error_code == 0) {
-                ToastUtils.showToast(activity.getApplicationContext(), 2131165481);
+                ToastUtil.showToast(activity.getApplicationContext(), 2131165481);
                 activity.finish();
                 Intent intent = new Intent();
                 intent.setAction("action_gowith_add_new");
@@ -50,6 +50,6 @@ public class GowithAddDataListener implements DataListener {
     @Override
     public void onNoData(int errorCode) {
         activity.dismissPregross();
-        ToastUtils.showToast(activity.getApplicationContext(), 2131165369);
+        ToastUtil.showToast(activity.getApplicationContext(), 2131165369);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.CommentActivity;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.Gowith;
@@ -23,7 +23,7 @@ public final class GowithCommentClickListener implements View.OnClickListener {
    public void onClick(View v) {
 
       if (2 == gowith.mWhat && 3 == gowith.status) {
-         ToastUtils.showToast(context, context.getString(R.string.txt_deleted));
+         ToastUtil.showToast(context, context.getString(R.string.txt_deleted));
       }
       else {
          CommentActivity.start((Activity) context, gowith.id, gowith.comment_type, 0, gowith);

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.ImgsActivity;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.Gowith;
@@ -25,7 +25,7 @@ public final class GowithImagesClickListener implements View.OnClickListener {
 
    public void onClick(View v) {
       if (2 == gowith.mWhat && 3 == gowith.status) {
-         ToastUtils.showToast(context, context.getString(R.string.txt_deleted));
+         ToastUtil.showToast(context, context.getString(R.string.txt_deleted));
       }
       else {
          ImgsActivity.start(context, list);

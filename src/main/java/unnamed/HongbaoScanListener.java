@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.MyHongbaoActivity;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.Hongbao;
@@ -33,7 +33,7 @@ public class HongbaoScanListener implements DataListener {
 			((MyHongbaoActivity) fragment.getActivity()).addHongbaoMoney(hongbao.money);
 			fragment.mBaseAdapter.notifyDataSetChanged();
 		} else {
-			ToastUtils.showToast(fragment.mActivity, data.error_msg);
+			ToastUtil.showToast(fragment.mActivity, data.error_msg);
 			fragment.popuwindowHongBao.dismissScanPopup();
 		}
 	}
@@ -41,7 +41,7 @@ public class HongbaoScanListener implements DataListener {
 	@Override
 	public void onNoData(int errCode) {
 		// A failed request gets a generic toast, and the scan popup closes.
-		ToastUtils.showToast(fragment.mActivity, R.string.info_get_error);
+		ToastUtil.showToast(fragment.mActivity, R.string.info_get_error);
 		fragment.popuwindowHongBao.dismissScanPopup();
 	}
 }

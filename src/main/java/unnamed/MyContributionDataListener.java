@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonListData;
 import com.garnevex.common.constant.HttpConstant;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.MyContributionActivity;
 import com.garnevex.youji.adapter.ResourceAdapter;
 import com.garnevex.youji.bean.Article;
@@ -79,6 +79,6 @@ public class MyContributionDataListener implements DataListener {
             activity.footLoadHelper.showNetError();
         }
         // The error toast appears in both modes, whatever the error code.
-        ToastUtils.showToast(activity.getApplicationContext(), 2131165369);
+        ToastUtil.showToast(activity.getApplicationContext(), 2131165369);
     }
 }

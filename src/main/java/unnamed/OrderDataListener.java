@@ -3,9 +3,9 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.service.config.ServiceConfig;
+import com.garnevex.common.service.config.MyConfig;
 import com.garnevex.common.tools.LogManager;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.OrderDetailActivity;
 import com.garnevex.youji.R;
 import com.garnevex.youji.RootFragmentActivity;
@@ -36,9 +36,9 @@ public class OrderDataListener implements DataListener {
             JsonData jsonData = (JsonData) new Gson().fromJson(obj.toString(), new OrderTypeToken(this).getType());
             // A non-zero code or missing order shows the server's message and keeps the form open.
             if (jsonData.error_code != 0 || jsonData.data == null) {
-                ToastUtils.showToast(this.fragment.getActivity(), jsonData.error_msg);
+                ToastUtil.showToast(this.fragment.getActivity(), jsonData.error_msg);
             } else {
-                ServiceConfig.setNormalString("key_last_phone", this.phone, this.fragment.getActivity());
+                MyConfig.setNormalString("key_last_phone", this.phone, this.fragment.getActivity());
                 // finish() does not detach the fragment immediately, so getActivity() still works
                 // for the start call.
                 this.fragment.getActivity().finish();
@@ -53,7 +53,7 @@ public class OrderDataListener implements DataListener {
     @Override
     public void onNoData(int i) {
         // Failure also dismisses the progress, matching the success path.
-        ToastUtils.showToast(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.request_failed));
+        ToastUtil.showToast(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.request_failed));
         ((RootFragmentActivity) this.fragment.getActivity()).dismissPregross();
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.garnevex.common.tools.DialogTools$DialogOnClickListener;
+import com.garnevex.common.tools.DialogTools.DialogOnClickListener;
 import com.garnevex.youji.fragment.OrderDetailFragment;
 
-public class OrderDeleteDialogListener implements DialogTools$DialogOnClickListener {
+public class OrderDeleteDialogListener implements DialogTools.DialogOnClickListener {
     final OrderDetailFragment fragment;
 
     public OrderDeleteDialogListener(final OrderDetailFragment orderDetailFragment) {

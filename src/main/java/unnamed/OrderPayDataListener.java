@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.RootFragmentActivity;
 import com.garnevex.youji.bean.PayInfo;
@@ -40,7 +40,7 @@ public class OrderPayDataListener implements DataListener {
                     }
                 } else {
                     // Any other pay_flag shows the server's pay_message instead.
-                    ToastUtils.showToast(this.fragment.getActivity(), jsonData.data.pay_message);
+                    ToastUtil.showToast(this.fragment.getActivity(), jsonData.data.pay_message);
                     return;
                 }
             }
@@ -56,7 +56,7 @@ public class OrderPayDataListener implements DataListener {
     public void onNoData(int n) {
         try {
             ((RootFragmentActivity) this.fragment.getActivity()).dismissPregross();
-            ToastUtils.showToast(this.fragment.getActivity(), R.string.no_data);
+            ToastUtil.showToast(this.fragment.getActivity(), R.string.no_data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

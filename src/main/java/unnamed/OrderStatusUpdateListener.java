@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.fragment.OrderDetailFragment;
 import com.garnevex.youji.fragment.OrderListFragment;
@@ -22,7 +22,7 @@ public class OrderStatusUpdateListener implements DataListener {
         try {
             final JsonData<String> jsonData = (JsonData<String>) new Gson().fromJson(o.toString(), new OrderStatusUpdateTypeToken(this).getType());
             if (jsonData.error_code == 0) {
-                ToastUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.delete_order_success));
+                ToastUtil.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.delete_order_success));
                 // The order id and state 3 go into OrderListFragment's static fields before the
                 // detail reloads.
                 OrderListFragment.mId = OrderDetailFragment.getOrder(this.fragment).id;
@@ -30,7 +30,7 @@ public class OrderStatusUpdateListener implements DataListener {
                 this.fragment.getNetData();
             } else {
                 // A non-zero code shows the server's error_msg and reloads nothing.
-                ToastUtils.showToast(this.fragment.getActivity(), jsonData.error_msg);
+                ToastUtil.showToast(this.fragment.getActivity(), jsonData.error_msg);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -41,6 +41,6 @@ public class OrderStatusUpdateListener implements DataListener {
     @Override
     public void onNoData(final int n) {
         this.fragment.dismissProgress();
-        ToastUtils.showToast(this.fragment.getActivity(), R.string.no_data);
+        ToastUtil.showToast(this.fragment.getActivity(), R.string.no_data);
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.PaySuccessActivity;
 import com.garnevex.youji.R;
 import com.garnevex.youji.fragment.OrderDetailFragment;
@@ -27,7 +27,7 @@ public class PaySuccessReceiver extends BroadcastReceiver {
 			try {
 				int errCode = intent.getIntExtra("errCode", -1);
 				if (errCode == 0) {
-					ToastUtils.showToast(fragment.getActivity(), context.getString( R.string.pay_success ));
+					ToastUtil.showToast(fragment.getActivity(), context.getString( R.string.pay_success ));
 					// 支付成功
 					OrderListFragment.mId=OrderDetailFragment.getOrder(fragment).id;
 					OrderListFragment.mOrderState=1;
@@ -43,7 +43,7 @@ public class PaySuccessReceiver extends BroadcastReceiver {
 					String errStr = intent.getStringExtra("errStr");
 					boolean not_installed = intent.getBooleanExtra("not_installed", true);
 					// 支付失败
-					ToastUtils.showToast(fragment.getActivity(), context.getString( R.string.pay_failed ));
+					ToastUtil.showToast(fragment.getActivity(), context.getString( R.string.pay_failed ));
 				}
 			} catch (Exception e) {
 				// Any exception is only printed.

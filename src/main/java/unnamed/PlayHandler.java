@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.views.PlayControlView;
 
 public class PlayHandler extends Handler {
@@ -29,7 +29,7 @@ public class PlayHandler extends Handler {
 				this.playView.replay_tv.setVisibility(View.VISIBLE);
 			}
 			else {
-				ToastUtils.showToast(playView.getContext(), 2131165369);
+				ToastUtil.showToast(playView.getContext(), 2131165369);
 			}
 			this.playView.reset();
 			this.playView.play_iv.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.adapter.GowithAdapter;
@@ -24,7 +24,7 @@ class PostDeleteDataListener implements DataListener {
       try {
          JsonData result = new Gson().fromJson(data.toString(), JsonData.class);
          if(0 == result.error_code){
-            ToastUtils.showToast(YoujiApplication.mApplication, "删除成功");
+            ToastUtil.showToast(YoujiApplication.mApplication, "删除成功");
             if(null != parent.adapter){
                ((GowithAdapter)parent.adapter).del(parent.gowith);
                parent.adapter.notifyDataSetChanged();
@@ -42,7 +42,7 @@ class PostDeleteDataListener implements DataListener {
    }
 
    public void onNoData(int what) {
-      ToastUtils.showToast(YoujiApplication.mApplication, R.string.del_fail);
+      ToastUtil.showToast(YoujiApplication.mApplication, R.string.del_fail);
    }
 
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.garnevex.common.tools.LogManager;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.PublishGowithActivity;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.tools.UploadAlbumTools.IUploadListener;
@@ -38,7 +38,7 @@ public class PublishUploadListener implements IUploadListener {
 		try {
 			if (!PublishGowithActivity.isCancelled(activity)) {//取消操作
 				activity.dismissPregross();
-				ToastUtils.showToast(activity.getApplicationContext(), com.garnevex.youji.R.string.load_timeout_error);
+				ToastUtil.showToast(activity.getApplicationContext(), com.garnevex.youji.R.string.load_timeout_error);
 			}
 		} catch (Exception e) {
 			LogManager.e(PublishGowithActivity.getTag(), "onError", e);

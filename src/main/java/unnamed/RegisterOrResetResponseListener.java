@@ -2,8 +2,8 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
-import com.garnevex.common.local.bean.JsonUser;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.login.JsonUser;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.RegisterActivity;
 import com.garnevex.youji.login.UserManager;
@@ -29,9 +29,9 @@ public class RegisterOrResetResponseListener implements DataListener {
 				// so they still appear.
 				activity.finish();
 				if(RegisterActivity.isForgetPassword(activity)) {
-					ToastUtils.showToast(activity.getApplicationContext(), "重置密码成功");
+					ToastUtil.showToast(activity.getApplicationContext(), "重置密码成功");
 				} else {
-					ToastUtils.showToast(activity.getApplicationContext(), "注册成功");
+					ToastUtil.showToast(activity.getApplicationContext(), "注册成功");
 					// The user is saved only after a registration that returned data. A password
 					// reset saves nothing.
 					if(ru.data != null) {
@@ -39,7 +39,7 @@ public class RegisterOrResetResponseListener implements DataListener {
 					}
 				}
 			} else {
-				ToastUtils.showToast(activity.getApplicationContext(), ru.error_msg);
+				ToastUtil.showToast(activity.getApplicationContext(), ru.error_msg);
 			}
 		} catch (Exception e) {
 			onNoData(0);
@@ -49,7 +49,7 @@ public class RegisterOrResetResponseListener implements DataListener {
 
 	@Override
 	public void onNoData(int error_code) {
-		ToastUtils.showToast(activity.getApplicationContext(), R.string.load_timeout_error);
+		ToastUtil.showToast(activity.getApplicationContext(), R.string.load_timeout_error);
 		activity.dismissPregross();
 	}
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
-import com.garnevex.common.local.bean.JsonUser;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.login.JsonUser;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.RegisterActivity;
 
@@ -26,7 +26,7 @@ public class RegisterResponseListener implements DataListener {
 			if (ru.error_code == 0) {
 				RegisterActivity.getHandler(activity).sendEmptyMessage(1);
 			} else {
-				ToastUtils.showToast(activity.getApplicationContext(), ru.error_msg);
+				ToastUtil.showToast(activity.getApplicationContext(), ru.error_msg);
 			}
 		} catch (Exception e) {
 			onNoData(0);
@@ -36,6 +36,6 @@ public class RegisterResponseListener implements DataListener {
 
 	@Override
 	public void onNoData(int error_code) {
-		ToastUtils.showToast(activity.getApplicationContext(), R.string.load_timeout_error);
+		ToastUtil.showToast(activity.getApplicationContext(), R.string.load_timeout_error);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.TixianActivity;
 import com.garnevex.youji.TixianResultActivity;
@@ -35,14 +35,14 @@ public class TixianResultListener implements DataListener {
             // screen open.
             if (jsonData.error_code == 0) {
                 TixianResultActivity.start(activity, jsonData.data);
-                ToastUtils.showToast(activity.getApplicationContext(), "提现成功");
+                ToastUtil.showToast(activity.getApplicationContext(), "提现成功");
                 Intent intent = new Intent();
                 // The caller reads the amount from the "tixian_money" extra along with RESULT_OK.
                 intent.putExtra("tixian_money", TixianActivity.getExtractMoney(activity));
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
-                ToastUtils.showToast(activity.getApplicationContext(), jsonData.error_msg);
+                ToastUtil.showToast(activity.getApplicationContext(), jsonData.error_msg);
             }
         }catch (Exception e){
             // A null or unparsable response is handled as a failed request.
@@ -53,7 +53,7 @@ public class TixianResultListener implements DataListener {
 
     @Override
     public void onNoData(int errCode) {
-        ToastUtils.showToast(activity.getApplicationContext(), R.string.msg_requestfail);
+        ToastUtil.showToast(activity.getApplicationContext(), R.string.msg_requestfail);
         activity.dismissPregross();
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
 import com.garnevex.common.constant.HttpConstant$ResultCode;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.bean.TravelNote;
 import com.garnevex.youji.fragment.YoujiFragment;
@@ -32,17 +32,17 @@ class YoujiAgreeDataListener implements DataListener {
                     this.note.is_agree = 0;
                     // The count never drops below zero: 0 stays 0, 5 becomes 4.
                     this.note.agree_nr = Math.max(0, this.note.agree_nr - 1);
-                    ToastUtils.showToast(this.owner.fragment.getActivity(), R.string.agree_cancle_success);
+                    ToastUtil.showToast(this.owner.fragment.getActivity(), R.string.agree_cancle_success);
                 } else {
                     this.note.is_agree = 1;
                     final TravelNote note = this.note;
                     ++note.agree_nr;
-                    ToastUtils.showToast(this.owner.fragment.getActivity(), R.string.agree_success);
+                    ToastUtil.showToast(this.owner.fragment.getActivity(), R.string.agree_success);
                 }
                 YoujiFragment.getAdapter(this.owner.fragment).notifyDataSetChanged();
             } else {
                 // Any other code shows the server's message and leaves the note unchanged.
-                ToastUtils.showToast(this.owner.fragment.getActivity(), jsonData.error_msg);
+                ToastUtil.showToast(this.owner.fragment.getActivity(), jsonData.error_msg);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -52,6 +52,6 @@ class YoujiAgreeDataListener implements DataListener {
     
     @Override
     public void onNoData(final int n) {
-        ToastUtils.showToast(this.owner.fragment.getActivity(), R.string.no_data);
+        ToastUtil.showToast(this.owner.fragment.getActivity(), R.string.no_data);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.fragment.MyYoujiFragment2_6;
 import com.garnevex.youji.iface.IFace.IOnListItemClick;
@@ -28,7 +28,7 @@ public class YoujiItemClickListener implements IOnListItemClick {
 			// While contributing, albums in the error list cannot be edited or deleted. Edit count
 			// rises only when the editor actually opens.
 			if (MyYoujiFragment2_6.isContributing(fragment) && MyYoujiFragment2_6.getErrorAlbums(fragment).contains(MyYoujiFragment2_6.getAlbumList(fragment).get(position))) {
-				ToastUtils.showToast(fragment.getActivity(), MyYoujiFragment2_6.getHostActivity(fragment).getString(R.string.cannot_operate));
+				ToastUtil.showToast(fragment.getActivity(), MyYoujiFragment2_6.getHostActivity(fragment).getString(R.string.cannot_operate));
 			} else {
 				MyYoujiFragment2_6.openEditAlbumOf(fragment, position);
 				Event.edit_count++;
@@ -46,7 +46,7 @@ public class YoujiItemClickListener implements IOnListItemClick {
 		case R.id.btn_delete:
 		case R.id.bottom_del:
 			if (MyYoujiFragment2_6.isContributing(fragment) && MyYoujiFragment2_6.getErrorAlbums(fragment).contains(MyYoujiFragment2_6.getAlbumList(fragment).get(position))) {
-				ToastUtils.showToast(fragment.getActivity(), MyYoujiFragment2_6.getHostActivity(fragment).getString(R.string.cannot_operate));
+				ToastUtil.showToast(fragment.getActivity(), MyYoujiFragment2_6.getHostActivity(fragment).getString(R.string.cannot_operate));
 			} else {
 				MyYoujiFragment2_6.showDeleteDialogOf(fragment, position);
 				Event.del_count++;

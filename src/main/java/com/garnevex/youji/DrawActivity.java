@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.garnevex.common.DataProvider;
 import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.local.bean.User;
-import com.garnevex.common.service.config.ServiceConfig;
+import com.garnevex.common.service.config.MyConfig;
 import com.garnevex.common.tools.BitmapTools;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.adapter.AwardListAdapter;
@@ -132,11 +132,11 @@ public class DrawActivity extends RootActivity implements View.OnClickListener {
      * 查看是否已经抽过奖
      */
     private void restoreDrawCount() {
-        String aid = ServiceConfig.getNormalString("actId", "", this);
-        String userId = ServiceConfig.getNormalString("userId", "", this);
+        String aid = MyConfig.getNormalString("actId", "", this);
+        String userId = MyConfig.getNormalString("userId", "", this);
         if (actId != null && actId.equals(aid) && userId.equals(UserManager.getUserId())) {
             // 上次的抽奖信息，加载上次的抽奖记录
-            drawCount = ServiceConfig.getNormalValue("choujiang_count", 0, this);
+            drawCount = MyConfig.getNormalValue("choujiang_count", 0, this);
         } else {
             drawCount = 0;
         }
@@ -329,9 +329,9 @@ public class DrawActivity extends RootActivity implements View.OnClickListener {
     protected void onDestroy() {
         // 如果抽过奖，就更新抽奖记录
         if(drawCount > 0) {
-            ServiceConfig.setNormalString("actId", actId, this);
-            ServiceConfig.setNormalString("userId", UserManager.getUserId(), this);
-            ServiceConfig.setNormalValue("choujiang_count", drawCount, this);
+            MyConfig.setNormalString("actId", actId, this);
+            MyConfig.setNormalString("userId", UserManager.getUserId(), this);
+            MyConfig.setNormalValue("choujiang_count", drawCount, this);
         }
 
         releaseBackground();

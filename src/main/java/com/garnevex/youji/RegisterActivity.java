@@ -17,7 +17,7 @@ import com.garnevex.common.DataProvider;
 import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.tools.MD5Utils;
 import com.garnevex.common.tools.StringUtils;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 
 import unnamed.RegisterCountdownHandler;
 import unnamed.RegisterResponseListener;
@@ -99,7 +99,7 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
             return;
         String phone = phoneEt.getText().toString();
         if (!StringUtils.checkPhone(phone)) {
-            ToastUtils.showToast(this, R.string.phone_error);
+            ToastUtil.showToast(this, R.string.phone_error);
             return;
         }
 
@@ -117,15 +117,15 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
         String password = passwordEt.getText().toString();
         String authcode = codeEt.getText().toString();
         if (!StringUtils.checkPhone(phone)) {
-            ToastUtils.showToast(this, R.string.phone_error);
+            ToastUtil.showToast(this, R.string.phone_error);
             return;
         }
         if (authcode.length()<4) {
-            ToastUtils.showToast(this, R.string.no_auth_hint);
+            ToastUtil.showToast(this, R.string.no_auth_hint);
             return;
         }
         if(password.length()<6 || password.length()>16){
-            ToastUtils.showToast(this, R.string.psd_policy);
+            ToastUtil.showToast(this, R.string.psd_policy);
             return;
         }
         showPregrossDialog("正在提交");

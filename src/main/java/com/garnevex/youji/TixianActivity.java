@@ -14,7 +14,7 @@ import com.garnevex.common.DataProvider;
 import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.tools.DoubleUtils;
 import com.garnevex.common.tools.StringUtils;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 
 import unnamed.TixianResultListener;
 
@@ -106,9 +106,9 @@ public class TixianActivity extends RootActivity implements View.OnClickListener
 		}
 		// Only a non-empty id and a positive amount are required before the request goes out.
 		if(wechatID.length() < 1){
-			ToastUtils.showToast(this, "请输入微信号");
+			ToastUtil.showToast(this, "请输入微信号");
 		}else if(extractMoney <= 0){
-			ToastUtils.showToast(this, "提现金额有误");
+			ToastUtil.showToast(this, "提现金额有误");
 		}else{
 			showPregrossDialog("正在提交");
 			// The amount is put into the URL by string concatenation, so 12.5 is sent as "12.5".

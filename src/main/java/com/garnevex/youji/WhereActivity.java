@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.bean.Area;
 import com.garnevex.youji.bean.Where;
 
@@ -58,7 +58,7 @@ public class WhereActivity extends RootFragmentActivity {
 			if (mArea != null)
 				SelectProCityActivity.start(this, mArea.getId());
 			else
-				ToastUtils.showToast(getApplicationContext(), "请先选择省");
+				ToastUtil.showToast(getApplicationContext(), "请先选择省");
 			break;
 		case R.id.confirm:
 			submit();
@@ -71,7 +71,7 @@ public class WhereActivity extends RootFragmentActivity {
 	private void submit() {
 		String spots=whereEditText.getText().toString();
 		if(mCityArea==null){
-			ToastUtils.showToast(this, "请选择城市");
+			ToastUtil.showToast(this, "请选择城市");
 		}else{
 			Where where=new Where();
 			where.proArea=mArea;

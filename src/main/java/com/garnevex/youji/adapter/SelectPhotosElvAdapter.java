@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.garnevex.common.DataProvider;
 import com.garnevex.common.tools.BitmapTools;
 import com.garnevex.common.tools.LogManager;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.bean.Group;
@@ -491,7 +491,7 @@ public class SelectPhotosElvAdapter extends BaseExpandableListAdapter {
 					boolean isSmallImg = AlbumTools.isSmallImg(info.width,
 							info.height);
 					if (isSmallImg) {
-						ToastUtils.showToast(
+						ToastUtil.showToast(
 								mContext,
 								2131165474);
 					}

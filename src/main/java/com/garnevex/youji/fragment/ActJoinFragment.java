@@ -19,11 +19,11 @@ import butterknife.OnClick;
 
 import com.garnevex.common.DataProvider;
 import com.garnevex.common.constant.URLFactory;
-import com.garnevex.common.service.config.ServiceConfig;
+import com.garnevex.common.service.config.MyConfig;
 import com.garnevex.common.tools.DoubleUtils;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.StringUtils;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.RootFragmentActivity;
 import com.garnevex.youji.bean.ActDetail;
@@ -109,7 +109,7 @@ public class ActJoinFragment extends BaseNetFragment<ActDetail> {
             payedCountTv.setText(String.format(getResources().getString(R.string.payed_count), actDetail.confirm_user_count));
             // Prefills the last phone number stored under "key_last_phone" and puts the cursor at
             // its end.
-            String lastUsedPhone = ServiceConfig.getNormalString("key_last_phone", null, getActivity());
+            String lastUsedPhone = MyConfig.getNormalString("key_last_phone", null, getActivity());
             if (lastUsedPhone != null) {
                 phoneEt.setText(lastUsedPhone);
                 phoneEt.setSelection(lastUsedPhone.length());
@@ -247,9 +247,9 @@ public class ActJoinFragment extends BaseNetFragment<ActDetail> {
         // adult or child first, then a valid phone number.
         if (actDetail != null) {
             if(numCheckView.getmCount() == 0 && numCheckViewChild.getmCount() == 0) {
-                ToastUtils.showToast(getActivity(), getActivity().getString(R.string.ACT_PLEASE_SELECT_PERSON_COUNT));
+                ToastUtil.showToast(getActivity(), getActivity().getString(R.string.ACT_PLEASE_SELECT_PERSON_COUNT));
             }else if (!StringUtils.checkPhone(phoneEt.getText().toString())) {
-                ToastUtils.showToast(getActivity(), getActivity().getString(R.string.ACT_ENTER_RIGHT_PHONE));
+                ToastUtil.showToast(getActivity(), getActivity().getString(R.string.ACT_ENTER_RIGHT_PHONE));
             } else {
                 // The phone number is also handed to OrderDataListener along with the request.
                 final String phone = phoneEt.getText().toString();

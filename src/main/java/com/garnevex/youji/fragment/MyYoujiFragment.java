@@ -30,7 +30,7 @@ import com.garnevex.common.tools.DisplayMetricsTools;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.NetTools;
 import com.garnevex.common.tools.Network;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.widget.LoadingLayout;
 import com.garnevex.widget.ObservableListView;
 import com.garnevex.youji.AlbumActivity;
@@ -716,7 +716,7 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 							showNetworkUploadDialog(uploadTools, albumInfo,
 									position);
 						} else {
-							ToastUtils.showToast(getActivity(), R.string.network_error); 
+							ToastUtil.showToast(getActivity(), R.string.network_error); 
 						}
 
 					}
@@ -737,7 +737,7 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 								showNetworkUploadDialog(uploadTools,
 										albumInfo, position);
 							} else {
-								ToastUtils.showToast(getActivity(), R.string.network_error); 
+								ToastUtil.showToast(getActivity(), R.string.network_error); 
 							}
 						}
 

@@ -28,7 +28,7 @@ import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.tools.DialogTools;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.StringUtils;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 import com.garnevex.youji.RootFragmentActivity;
 import com.garnevex.youji.YoujiApplication;
@@ -394,7 +394,7 @@ public class OrderDetailFragment extends BaseNetFragment<Order> {
     private void payByWeixin(PayInfo payInfo) {
         // 判断手机是否安装微信
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.showToast(YoujiApplication.mApplication, R.string.ui_string_toast_noinstall_weixin);
+            ToastUtil.showToast(YoujiApplication.mApplication, R.string.ui_string_toast_noinstall_weixin);
         } else {
 
             payReq = new PayReq();

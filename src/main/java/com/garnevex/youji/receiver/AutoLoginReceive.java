@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.garnevex.common.DataProvider;
 import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.constant.UserConstants;
-import com.garnevex.common.local.YTLocal;
 import com.garnevex.common.local.bean.UserInfo;
 import com.garnevex.common.local.bean.UserLocal;
 import com.garnevex.common.tools.LogManager;
@@ -82,7 +81,7 @@ public class AutoLoginReceive extends BroadcastReceiver {
 
 	private void refreshLogin() {
 		String uuid = MyConfig.getUserId();
-		final UserLocal user = YTLocal.getInstance().getUser(uuid);
+		final UserLocal user = YJLocal.getInstance().getUser(uuid);
 		// Re-login needs a stored, non-empty login and password; otherwise no request is made.
 		if (user != null && user.getLogin() != null && !user.getLogin().equals("") && user.getPassword() != null && !user.getPassword().equals("")) {
 			String url = URLFactory.getLoginUrl(user.getLogin(), user.getPassword());
@@ -95,7 +94,7 @@ public class AutoLoginReceive extends BroadcastReceiver {
 		UserLocal ul2 = LoginHelper.getUserLocal(mItem, user.getPassword());
 		if (user != null) {
 			UserConstants.getInstance().setUser(ul2);
-			YTLocal.getInstance().saveUser(ul2);
+			YJLocal.getInstance().saveUser(ul2);
 		}
 	}
 }

@@ -22,7 +22,7 @@ import com.garnevex.common.DataProvider;
 import com.garnevex.common.bean.JsonListData;
 import com.garnevex.common.bean.Resource;
 import com.garnevex.common.constant.URLFactory;
-import com.garnevex.common.tools.BitmapTool;
+import com.garnevex.common.tools.BitmapTools;
 import com.garnevex.common.tools.DisplayMetricsTools;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.StringUtils;
@@ -316,7 +316,7 @@ public class GuideTools {
                     .findViewById(R.id.iv);
             ImageView play = (ImageView) view
                     .findViewById(R.id.iv_play);
-            Bitmap defaultBit = BitmapTool.decodeResource(activity,
+            Bitmap defaultBit = BitmapTools.decodeResource(activity,
                     R.drawable.defult);
             DataProvider.getInstance().getImage(res.face, iv,
                     2, true, defaultBit, 600, 800);
@@ -329,7 +329,7 @@ public class GuideTools {
                     null);
             ImageView iv = (ImageView) view
                     .findViewById(R.id.iv);
-            Bitmap defaultBit = BitmapTool.decodeResource(activity,
+            Bitmap defaultBit = BitmapTools.decodeResource(activity,
                     R.drawable.defult);
             DataProvider.getInstance().getImage(res.url, iv,
                     2, true, defaultBit, 600, 800);

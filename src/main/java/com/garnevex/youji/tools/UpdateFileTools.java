@@ -9,7 +9,7 @@ import com.garnevex.common.file.FileManager;
 import com.garnevex.common.file.ifile.OnFileOperateListener;
 import com.garnevex.common.filetask.DelFileTask;
 import com.garnevex.common.filetask.UNZipFileTask;
-import com.garnevex.common.service.config.ServiceConfig;
+import com.garnevex.common.service.config.MyConfig;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.bean.ConductInfo;
@@ -36,7 +36,7 @@ public class UpdateFileTools {
 				// show_count is written only after a successful unzip. When it is 0, including the
 				// default when unset, the stored package is dropped and fetched again. Any other
 				// value compares versions first.
-				int showCount=ServiceConfig.getNormalValue("show_count", 0, YoujiApplication.mApplication);
+				int showCount=MyConfig.getNormalValue("show_count", 0, YoujiApplication.mApplication);
 				if(showCount==0){
 					// Rebuilding starts only when the delete callback reports 1. A null or other
 					// result ends the chain.
@@ -228,8 +228,8 @@ public class UpdateFileTools {
 				}else{
 					// Storing show_count marks the package as usable for checkUpdate.
 					// KEY_SHWO_GUIDANCE is reset to 0.
-					ServiceConfig.setNormalValue("show_count", conduct_info.show_count, YoujiApplication.mApplication);
-					ServiceConfig.setNormalValue("KEY_SHWO_GUIDANCE", 0, YoujiApplication.mApplication);
+					MyConfig.setNormalValue("show_count", conduct_info.show_count, YoujiApplication.mApplication);
+					MyConfig.setNormalValue("KEY_SHWO_GUIDANCE", 0, YoujiApplication.mApplication);
 				}
 			} catch (Exception e) {
 				LogManager.e(UpdateFileTools.TAG, "updateTemplete", e);

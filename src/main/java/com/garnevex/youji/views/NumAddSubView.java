@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.R;
 
 import unnamed.NumTextWatcher;
@@ -66,11 +66,11 @@ public class NumAddSubView extends RelativeLayout implements View.OnClickListene
     }
 
     public final void maxAlert() {
-        ToastUtils.showToast(getContext(), "可购买的最大数量是" + mMax);
+        ToastUtil.showToast(getContext(), "可购买的最大数量是" + mMax);
     }
 
     public final void minAlert() {
-        ToastUtils.showToast(getContext(), "出行人数不能小于1");
+        ToastUtil.showToast(getContext(), "出行人数不能小于1");
     }
 
     public void onClick(View view) {

@@ -35,7 +35,7 @@ import com.garnevex.common.tools.DialogTools.DialogOnClickListener;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.NetTools;
 import com.garnevex.common.tools.Network;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.widget.RoundProgressBar;
 import com.garnevex.youji.AlbumActivity.OnPhotosImgViewClick;
 import com.garnevex.youji.YoujiApplication;
@@ -1354,7 +1354,7 @@ public class PhotosImgView extends LinearLayout {
 						// network only a toast is shown.
 						show3GDialog();
 					} else {
-						ToastUtils.showToast(mContext, 2131165379);
+						ToastUtil.showToast(mContext, 2131165379);
 					}
 				} else if (mUploadAlbumTools.getUploadState() == UPLOAD_STATE.NO_UPLOAD) {
 					if (NetTools.isWifi()) {
@@ -1364,7 +1364,7 @@ public class PhotosImgView extends LinearLayout {
 					} else if (Network.isAvailable(mContext)) {
 						show3GDialog();
 					} else {
-						ToastUtils.showToast(mContext, 2131165379);
+						ToastUtil.showToast(mContext, 2131165379);
 					}
 				} else if (mUploadAlbumTools.getUploadState() == UPLOAD_STATE.IS_UPLOADING) {
 					showProgress(true);

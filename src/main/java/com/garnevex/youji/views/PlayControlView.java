@@ -28,7 +28,7 @@ import com.garnevex.common.play.PlayControl;
 import com.garnevex.common.play.SystemPlayer;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.Network;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.PlayActivity;
 import com.garnevex.youji.R;
 import com.garnevex.youji.animation.AnimationTools;
@@ -536,7 +536,7 @@ public class PlayControlView extends RelativeLayout implements View.OnClickListe
 				if (Network.isAvailable(getContext())) {
 					startPlay();
 				} else {
-					ToastUtils.showToast(getContext(), R.string.not_find_net);
+					ToastUtil.showToast(getContext(), R.string.not_find_net);
 				}
 			} else {
 				showMobileNetDialog();
