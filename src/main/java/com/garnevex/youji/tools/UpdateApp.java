@@ -330,7 +330,7 @@ public class UpdateApp {
 
         @Override
         public void updateDatabase(long downLoadSize) {
-            YJLocal.getInstance().saveApkSize(version, packageName, downLoadSize);
+            YJLocal.getInstance().saveApkSize(packageName, version, downLoadSize);
         }
     }
 
