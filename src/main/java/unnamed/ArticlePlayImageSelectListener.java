@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.garnevex.youji.views.PlayImageView.OnSelectListener;
+import com.garnevex.youji.views.PlayImageView$OnSelectListener;
 
-class ArticlePlayImageSelectListener implements OnSelectListener {
+class ArticlePlayImageSelectListener implements PlayImageView$OnSelectListener {
 	final ArticleDataListener outer;
 
 	ArticlePlayImageSelectListener(ArticleDataListener outer) {

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.CommentActivity;
+import com.garnevex.youji.CommentActivity$CommentJson;
 import com.garnevex.youji.R;
 import com.garnevex.youji.adapter.CommentAdapter;
 import com.garnevex.youji.tools.AddScoreTools;
@@ -34,8 +35,8 @@ public class CommentPostListener implements DataListener {
         LogManager.d("CommentActivity", ret.toString());
         this.activity.dismissPregross();
         try {
-            CommentActivity.CommentJson commentJson = new Gson().fromJson(ret.toString(),
-                    CommentActivity.CommentJson.class);
+            CommentActivity$CommentJson commentJson = new Gson().fromJson(ret.toString(),
+                    CommentActivity$CommentJson.class);
             if (commentJson != null && commentJson.error_code == 0 && commentJson.data != null &&
                     commentJson.data.size() > 0) {
                 CommentActivity.getCommentInput(this.activity).setText("");

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.garnevex.youji.adapter.EditAlbumGridAdapter;
+import com.garnevex.youji.adapter.EditAlbumGridAdapter$ViewHolder;
 import com.garnevex.youji.local.bean.PictureInfo;
 
 public class PictureItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +18,7 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       try {
          if (position >= 0 && position < adapter.mItems.size()) {
-            EditAlbumGridAdapter.ViewHolder holder = (EditAlbumGridAdapter.ViewHolder) view
+            EditAlbumGridAdapter$ViewHolder holder = (EditAlbumGridAdapter$ViewHolder) view
                   .getTag();
             PictureInfo pi = (PictureInfo) adapter.mItems.get(position);
             adapter.onSelected(holder, pi);

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.garnevex.youji.SelectPhotoActivity;
-import com.garnevex.youji.iface.IFace$IOnItemSelected;
+import com.garnevex.youji.iface.IFace;
 
-public class SelectedCountListener implements IFace$IOnItemSelected {
+public class SelectedCountListener implements IFace.IOnItemSelected {
 
     final SelectPhotoActivity activity;
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.garnevex.youji.SelectPhotoActivity;
 import com.garnevex.youji.local.bean.AlbumInfo;
-import com.garnevex.youji.tools.UploadAlbumTools2$IUploadListener;
+import com.garnevex.youji.tools.UploadAlbumTools2;
 
 /**
  * Every callback is empty, so upload end, error, finish and progress have no effect here.
  */
-public class UploadAlbumNoopListener implements UploadAlbumTools2$IUploadListener {
+public class UploadAlbumNoopListener implements UploadAlbumTools2.IUploadListener {
 
     final SelectPhotoActivity activity;
 

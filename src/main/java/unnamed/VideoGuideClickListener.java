@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
 import com.garnevex.youji.adapter.TravelNoteAdapter;
+import com.garnevex.youji.adapter.TravelNoteAdapter$YoujiViewHolder;
 import com.garnevex.youji.tools.GuideTools;
 
 /**
@@ -13,9 +14,9 @@ import com.garnevex.youji.tools.GuideTools;
 
 public class VideoGuideClickListener implements View.OnClickListener {
     final TravelNoteAdapter adapter;
-    final TravelNoteAdapter.YoujiViewHolder holder;
+    final TravelNoteAdapter$YoujiViewHolder holder;
 
-    public VideoGuideClickListener(TravelNoteAdapter adapter, TravelNoteAdapter.YoujiViewHolder holder) {
+    public VideoGuideClickListener(TravelNoteAdapter adapter, TravelNoteAdapter$YoujiViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -15,14 +15,14 @@ import com.garnevex.youji.WorldDetailActivity;
 import com.garnevex.youji.bean.Article;
 import com.garnevex.youji.bean.TravelNote;
 import com.garnevex.youji.fragment.YoujiFragment;
-import com.garnevex.youji.iface.IFace$IOnListItemClick;
+import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.login.UserManager;
 
 /**
  * Dispatches clicks inside a travel-note row by the clicked view's id. n is the row position in
  * the fragment's note list.
  */
-public class YoujiItemClickListener2 implements IFace$IOnListItemClick {
+public class YoujiItemClickListener2 implements IFace.IOnListItemClick {
     final YoujiFragment fragment;
 
     public YoujiItemClickListener2(final YoujiFragment youjiFragment) {

@@ -17,7 +17,7 @@ import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.tools.BitmapTools;
 import com.garnevex.youji.bean.Goods;
 import com.garnevex.youji.bean.ScoreRule;
-import com.garnevex.youji.iface.IFace$IOnListItemClick;
+import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.views.ListViewForScrollView;
 import com.garnevex.youji.views.MLoadingLayout;
 
@@ -180,7 +180,7 @@ public class ScoreActivity extends RootActivity {
 	/**
 	 * Built at construction, before onCreate, so it refers to this activity from the start.
 	 */
-	public IFace$IOnListItemClick itemClickListener = new ScoreItemViewClickListener(this);
+	public IFace.IOnListItemClick itemClickListener = new ScoreItemViewClickListener(this);
 
 
 	/**

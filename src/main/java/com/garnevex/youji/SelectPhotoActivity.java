@@ -23,7 +23,7 @@ import com.garnevex.youji.bean.Group;
 import com.garnevex.youji.bean.PhotoInfo;
 import com.garnevex.youji.bean.SystemAlbum;
 import com.garnevex.youji.dbtask.GetSystemPhotosTask;
-import com.garnevex.youji.iface.IFace$IOnItemSelected;
+import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.AlbumTemplete;
@@ -34,7 +34,7 @@ import com.garnevex.youji.local.bean.TypeNameInfo;
 import com.garnevex.youji.tools.AddScoreTools;
 import com.garnevex.youji.tools.AlbumTools;
 import com.garnevex.youji.tools.ReportTools;
-import com.garnevex.youji.tools.ReportTools$Event;
+import com.garnevex.youji.tools.ReportTools.Event;
 import com.garnevex.youji.tools.UploadAlbum;
 import com.garnevex.youji.tools.UploadAlbum2;
 import com.garnevex.youji.tools.UploadAlbumTools2;
@@ -96,7 +96,7 @@ public class SelectPhotoActivity extends RootActivity implements View.OnClickLis
 	private int picCount=0;
 	private View guideView;
 	
-	private IFace$IOnItemSelected itemSelectedListener=new SelectedCountListener(this);
+	private IFace.IOnItemSelected itemSelectedListener=new SelectedCountListener(this);
 	
 	private ExpandableListView.OnChildClickListener childClickListener=new ChildClickIgnoreListener(this);
 	
@@ -371,8 +371,8 @@ public class SelectPhotoActivity extends RootActivity implements View.OnClickLis
 				notifyAlbumChanged();
 				AlbumActivity.start(this, albumId);
 				ReportTools.report(1, "", "SelectPhotoActivity", "SelectPhotoActivity");
-				ReportTools$Event.getInstance();
-				ReportTools$Event.create_count++;
+				ReportTools.Event.getInstance();
+				ReportTools.Event.create_count++;
 				AddScoreTools.report(1);
 				finish();
 				break;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.garnevex.common.DataProvider;
 import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.bean.Goods;
-import com.garnevex.youji.iface.IFace$IOnListItemClick;
+import com.garnevex.youji.iface.IFace;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public class GoodsAdapter extends BaseAdapterEx<Goods>{
     private int itemWidth = YoujiApplication.mScreenWidth;
     private int itemHeight = (int) (itemWidth * 0.55f);
 
-    public IFace$IOnListItemClick mIOnListItemClick;
+    public IFace.IOnListItemClick mIOnListItemClick;
 
-    public GoodsAdapter(Context context, List<Goods> data,IFace$IOnListItemClick iOnListItemClick) {
+    public GoodsAdapter(Context context, List<Goods> data,IFace.IOnListItemClick iOnListItemClick) {
         super(context, data);
         paddingLeft = (int) context.getResources().getDimension(2131230770);
         // The image spans the screen minus padding on both sides, with height at 0.55 of width.

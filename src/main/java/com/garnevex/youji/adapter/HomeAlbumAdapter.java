@@ -17,7 +17,7 @@ import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.NetTools;
 import com.garnevex.youji.R;
 import com.garnevex.youji.YoujiApplication;
-import com.garnevex.youji.iface.IFace$IOnListItemClick;
+import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.PictureInfo;
@@ -48,7 +48,7 @@ import unnamed.AlbumItemViewHolder;
  * survives reordering.
  */
 public class HomeAlbumAdapter extends BaseAdapterEx<AlbumInfo> {
-    public IFace$IOnListItemClick mIOnListItemClick;
+    public IFace.IOnListItemClick mIOnListItemClick;
     private HashSet<AlbumInfo> mContributingAlbums;
     private boolean isDragEnd = false;
     /**
@@ -75,7 +75,7 @@ public class HomeAlbumAdapter extends BaseAdapterEx<AlbumInfo> {
     private boolean isRotating;
     private String mNums;
 
-    public HomeAlbumAdapter(Context context, List<AlbumInfo> data, IFace$IOnListItemClick iOnListItemClick, HashMap<Integer, Integer> uploadMap, HashSet<AlbumInfo> contributingAlbums) {
+    public HomeAlbumAdapter(Context context, List<AlbumInfo> data, IFace.IOnListItemClick iOnListItemClick, HashMap<Integer, Integer> uploadMap, HashSet<AlbumInfo> contributingAlbums) {
         super(context, data, 2130837833);
         mUploadMap = null;
         mRotateMap = new SparseIntArray();

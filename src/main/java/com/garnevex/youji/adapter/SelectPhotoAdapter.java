@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.garnevex.common.DataProvider;
 import com.garnevex.youji.R;
 import com.garnevex.youji.SelectPhotoActivityNormal;
+import com.garnevex.youji.SelectPhotoActivityNormal$OnSelectListener;
 import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.bean.PhotoInfo;
 import com.garnevex.youji.tools.AlbumTools;
@@ -41,7 +42,7 @@ public class SelectPhotoAdapter extends BaseAdapterEx<PhotoInfo>
      */
     private int selectCount = 0;
 
-    private SelectPhotoActivityNormal.OnSelectListener mOnSelectListener = null;
+    private SelectPhotoActivityNormal$OnSelectListener mOnSelectListener = null;
 
     /**
      * 构造函数
@@ -59,7 +60,7 @@ public class SelectPhotoAdapter extends BaseAdapterEx<PhotoInfo>
     }
 
     public SelectPhotoAdapter(Context context, List<PhotoInfo> list, HashMap<String, PhotoInfo> selectMap,
-            SelectPhotoActivityNormal.OnSelectListener listener)
+            SelectPhotoActivityNormal$OnSelectListener listener)
     {
         super(context, list);
         mSelectMap = selectMap;

@@ -18,7 +18,7 @@ import com.garnevex.youji.R;
 import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.bean.Group;
 import com.garnevex.youji.bean.PhotoInfo;
-import com.garnevex.youji.iface.IFace$IOnItemSelected;
+import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.tools.AlbumTools;
 import com.garnevex.youji.tools.ThumbnailsUtil;
 
@@ -72,7 +72,7 @@ public class SelectPhotosElvAdapter extends BaseExpandableListAdapter {
 
 	private String noDateText = "日期未知";
 	private int lastGroupPosition = 0;
-	private IFace$IOnItemSelected mIOnItemSelected = null;
+	private IFace.IOnItemSelected mIOnItemSelected = null;
 	private List<Group> mGroupList = new ArrayList<Group>();
 
 	public List<Group> getGroup() {
@@ -94,7 +94,7 @@ public class SelectPhotosElvAdapter extends BaseExpandableListAdapter {
 	public SelectPhotosElvAdapter(Context context, List<List<PhotoInfo>> list,
 			List<PhotoInfo> selectList,
 			HashMap<String, String> systemAlbumMap, int count,
-			IFace$IOnItemSelected iOnItemSelected) {
+			IFace.IOnItemSelected iOnItemSelected) {
 		this.mList = list;
 		this.mSelectList = selectList;
 		this.mAlbumMap = systemAlbumMap;

@@ -11,7 +11,7 @@ import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.StringUtils;
 import com.garnevex.youji.bean.Article;
 import com.garnevex.youji.bean.ArticleBlock;
-import com.garnevex.youji.iface.IFace$IOnListItemClick;
+import com.garnevex.youji.iface.IFace;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,9 +26,9 @@ public class WorldAdapterNew extends BaseAdapterEx<ArticleBlock> {
     private HashMap<String, Integer> mTitleMap;
 
     public boolean mShowTitle = true;
-    private IFace$IOnListItemClick mIOnListItemClick;
+    private IFace.IOnListItemClick mIOnListItemClick;
 
-    public WorldAdapterNew(final Context context, final List<ArticleBlock> list, final IFace$IOnListItemClick mIOnListItemClick) {
+    public WorldAdapterNew(final Context context, final List<ArticleBlock> list, final IFace.IOnListItemClick mIOnListItemClick) {
         super(context, list, 2130838053);
         this.mIOnListItemClick = mIOnListItemClick;
         this.mTitleMap = new HashMap<>();
@@ -36,7 +36,7 @@ public class WorldAdapterNew extends BaseAdapterEx<ArticleBlock> {
         this.pickOutTitle(this.mList);
     }
 
-    public WorldAdapterNew(final Context context, final List<ArticleBlock> list, final IFace$IOnListItemClick mIOnListItemClick, boolean showTitle) {
+    public WorldAdapterNew(final Context context, final List<ArticleBlock> list, final IFace.IOnListItemClick mIOnListItemClick, boolean showTitle) {
         super(context, list, 2130838053);
         this.mIOnListItemClick = mIOnListItemClick;
         this.mTitleMap = new HashMap<>();

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.HomeActivity;
 import com.garnevex.youji.R;
-import com.garnevex.youji.constant.YJConstant$WebView;
+import com.garnevex.youji.constant.YJConstant;
 import com.garnevex.youji.js.WebJS;
 
 import config.MyConfig;
@@ -286,7 +286,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 				LogManager.e(TAG, " +++++++++++  ");
 				contentLayout.setVisibility(View.GONE);
 				loadingView.setVisibility(View.VISIBLE);
-				final String filePath = YJConstant$WebView.WEB_FILE_PATH + fileName;
+				final String filePath = YJConstant.WebView.WEB_FILE_PATH + fileName;
 				url = "file://" + filePath;
 				File file = new File(filePath);
 				if (file == null || !(file.exists())) {

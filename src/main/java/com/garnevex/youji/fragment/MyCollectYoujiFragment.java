@@ -7,7 +7,7 @@ import com.garnevex.common.constant.URLFactory;
 import com.garnevex.youji.R;
 import com.garnevex.youji.adapter.TravelNoteAdapter;
 import com.garnevex.youji.bean.TravelNote;
-import com.garnevex.youji.iface.IFace$IOnListItemClick;
+import com.garnevex.youji.iface.IFace;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -21,7 +21,7 @@ public class MyCollectYoujiFragment extends BaseListFragment<TravelNote>{
 	 * Created with the fragment itself. Item clicks arrive through this adapter callback, not
 	 * through onItemClick.
 	 */
-	private IFace$IOnListItemClick mIOnListItemClick = new MyCollectYoujiItemClickListener(this);
+	private IFace.IOnListItemClick mIOnListItemClick = new MyCollectYoujiItemClickListener(this);
 	@Override
 	public void onRequestSuccess(List<TravelNote> mListTmp) {
 		mBaseAdapter = new TravelNoteAdapter(getActivity(), mListTmp, mIOnListItemClick);

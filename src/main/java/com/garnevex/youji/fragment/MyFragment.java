@@ -32,8 +32,8 @@ import com.garnevex.youji.ScoreActivity;
 import com.garnevex.youji.WebViewActivity;
 import com.garnevex.youji.adapter.MyMenuAdapter;
 import com.garnevex.youji.login.UserManager;
-import com.garnevex.youji.tools.LeftMenuHelper$LeftItem;
-import com.garnevex.youji.tools.LeftMenuHelper$TYPE;
+import com.garnevex.youji.tools.LeftMenuHelper;
+import com.garnevex.youji.tools.LeftMenuHelper.TYPE;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	private TextView actionView;
 	private ListView menuList;
 	private MyMenuAdapter menuAdapter;
-	private List<LeftMenuHelper$LeftItem> menuItems = new ArrayList<LeftMenuHelper$LeftItem>();
+	private List<LeftMenuHelper.LeftItem> menuItems = new ArrayList<LeftMenuHelper.LeftItem>();
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -161,34 +161,34 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
 	private void initMenuItems() {
 		menuItems.add(createMenuItem(R.drawable.sidebar_youji,
-				R.string.my_youji, false, LeftMenuHelper$TYPE.MY_YOUJI, MyYoujiActivity.class));
+				R.string.my_youji, false, LeftMenuHelper.TYPE.MY_YOUJI, MyYoujiActivity.class));
 		menuItems.add(createMenuItem(R.drawable.sidebar_collection_gray,
-				R.string.my_collect, false, LeftMenuHelper$TYPE.MY_COLLECT, GowithActivity.class));
+				R.string.my_collect, false, LeftMenuHelper.TYPE.MY_COLLECT, GowithActivity.class));
 
 		menuItems.add(createMenuItem(R.drawable.menu_signin,
-				R.string.my_score, false, LeftMenuHelper$TYPE.MY_SCORE, ScoreActivity.class));
+				R.string.my_score, false, LeftMenuHelper.TYPE.MY_SCORE, ScoreActivity.class));
 		// This entry shares MY_SCORE with the score entry, so toPostion treats both alike. The
 		// mail entry likewise shares MY_ORDER.
 		menuItems.add(createMenuItem(R.drawable.menu_hongbao,
-				R.string.my_hongbao, false, LeftMenuHelper$TYPE.MY_SCORE, MyHongbaoActivity.class));
+				R.string.my_hongbao, false, LeftMenuHelper.TYPE.MY_SCORE, MyHongbaoActivity.class));
 		
 		menuItems.add(createMenuItem(R.drawable.place_order_green,
-				R.string.my_order, false, LeftMenuHelper$TYPE.MY_ORDER, MyOrderActivity.class));
+				R.string.my_order, false, LeftMenuHelper.TYPE.MY_ORDER, MyOrderActivity.class));
 		menuItems.add(createMenuItem(R.drawable.msg24x24,
-				R.string.my_mail, false, LeftMenuHelper$TYPE.MY_ORDER, MyMsgActivity.class));
+				R.string.my_mail, false, LeftMenuHelper.TYPE.MY_ORDER, MyMsgActivity.class));
 		menuItems.add(createMenuItem(R.drawable.sidebar_collection,
-				R.string.my_collection, false, LeftMenuHelper$TYPE.MY_COLLECT, MyCollectionActivity.class));
+				R.string.my_collection, false, LeftMenuHelper.TYPE.MY_COLLECT, MyCollectionActivity.class));
 		menuItems.add(createMenuItem(R.drawable.menu_chat,
-				R.string.my_fund, false, LeftMenuHelper$TYPE.LYJJ, FundActivity.class));
+				R.string.my_fund, false, LeftMenuHelper.TYPE.LYJJ, FundActivity.class));
 		// MY_AWARD is the one listed type for which toPostion adds the title and url extras
 		// WebViewActivity receives.
 		menuItems.add(createMenuItem(R.drawable.side_setting,
-				R.string.my_award, false, LeftMenuHelper$TYPE.MY_AWARD, WebViewActivity.class));
+				R.string.my_award, false, LeftMenuHelper.TYPE.MY_AWARD, WebViewActivity.class));
 	}
 
-	private LeftMenuHelper$LeftItem createMenuItem(int icon, int item_name, boolean hasNew,
-			LeftMenuHelper$TYPE type, Class<?> cls) {
-		LeftMenuHelper$LeftItem leftItem = new LeftMenuHelper$LeftItem();
+	private LeftMenuHelper.LeftItem createMenuItem(int icon, int item_name, boolean hasNew,
+			LeftMenuHelper.TYPE type, Class<?> cls) {
+		LeftMenuHelper.LeftItem leftItem = new LeftMenuHelper.LeftItem();
 		leftItem.icon = icon;
 		leftItem.item_name = item_name;
 		leftItem.hasNew = hasNew;
@@ -203,9 +203,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	 */
 	public void toPostion(int position) {
 		try {
-			LeftMenuHelper$LeftItem item = menuItems.get(position);
-			if (!item.type.getValue().equals(LeftMenuHelper$TYPE.MY_YOUJI.getValue())
-					&& !item.type.getValue().equals(LeftMenuHelper$TYPE.SET.getValue())) {
+			LeftMenuHelper.LeftItem item = menuItems.get(position);
+			if (!item.type.getValue().equals(LeftMenuHelper.TYPE.MY_YOUJI.getValue())
+					&& !item.type.getValue().equals(LeftMenuHelper.TYPE.SET.getValue())) {
 				if (!UserManager.isLogin()) {
 					LoginActivity.start(activity,position);
 					return;
@@ -213,10 +213,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 			}
 			Intent intent = new Intent();
 			intent.setClass(activity, item.cls);
-			if (item.type.getValue().equals(LeftMenuHelper$TYPE.MY_SIGN_IN.getValue())) {
+			if (item.type.getValue().equals(LeftMenuHelper.TYPE.MY_SIGN_IN.getValue())) {
 				intent.putExtra("title",activity.getResources().getString(R.string.my_award_sign_in));
 				intent.putExtra("url", URLFactory.URL_SIGN_IN_AWARD);
-			} else if (item.type.getValue().equals(LeftMenuHelper$TYPE.MY_AWARD.getValue())) {
+			} else if (item.type.getValue().equals(LeftMenuHelper.TYPE.MY_AWARD.getValue())) {
 				intent.putExtra("title", activity.getResources().getString(R.string.my_award));
 				intent.putExtra("url", URLFactory.URL_RECOMMEND_AWARD);
 			} 

@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.local.bean.AlbumInfo;
-import com.garnevex.youji.tools.UploadAlbumTools$IUploadListener;
+import com.garnevex.youji.tools.UploadAlbumTools;
 
     /**
      * 如果回调中包含的相册信息，和传进来的相册信息不一致，就需要重新生成一个回调类
      */
-    public class MyYoujiFragment2_6$UploadListener implements UploadAlbumTools$IUploadListener {
+    public class MyYoujiFragment2_6$UploadListener implements UploadAlbumTools.IUploadListener {
         final MyYoujiFragment2_6 fragment;
         /**
          * The album this listener was made for. obtainUploadListener compares its id to decide

@@ -41,7 +41,7 @@ import com.garnevex.youji.adapter.HomeAlbumAdapter;
 import com.garnevex.youji.animation.AnimationTools;
 import com.garnevex.youji.bean.GroupJson;
 import com.garnevex.youji.bean.PhotoInfo;
-import com.garnevex.youji.iface.IFace$IOnListItemClick;
+import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.GroupInfo;
@@ -52,10 +52,10 @@ import com.garnevex.youji.share.ShareToWeiXin;
 import com.garnevex.youji.tools.AlbumTools;
 import com.garnevex.youji.tools.DiscernTools;
 import com.garnevex.youji.tools.LoadSystemAlbum;
-import com.garnevex.youji.tools.ReportTools$Event;
+import com.garnevex.youji.tools.ReportTools;
 import com.garnevex.youji.tools.UploadAlbum;
 import com.garnevex.youji.tools.UploadAlbumTools;
-import com.garnevex.youji.tools.UploadAlbumTools$UPLOAD_STATE;
+import com.garnevex.youji.tools.UploadAlbumTools.UPLOAD_STATE;
 import com.garnevex.youji.views.DragView;
 import com.garnevex.youji.views.MLoadingLayout;
 
@@ -151,7 +151,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
     private int actionBarHeight;
 
     //点击进入详情等ItemView触发的动作，在fragment中处理
-    private IFace$IOnListItemClick itemClickListener = new YoujiItemClickListener(this);
+    private IFace.IOnListItemClick itemClickListener = new YoujiItemClickListener(this);
     public float lastTouchY = 0.0f;
     private View.OnTouchListener listTouchListener = new ListTouchListener(this);
     private StandAnimationHandler2 handler = new StandAnimationHandler2(this);
@@ -780,7 +780,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
                         showUploadConfirmDialog(tool,currentAlbum,pos);
                     }
                 }else{
-                    if(tool.getUploadState()== UploadAlbumTools$UPLOAD_STATE.NO_UPLOAD){
+                    if(tool.getUploadState()== UploadAlbumTools.UPLOAD_STATE.NO_UPLOAD){
                         if(NetTools.isWifi()) {
                             tool.setListener(obtainUploadListener(currentAlbum, pos, tool));
                             tool.uploadBitmap(currentAlbum,true);
@@ -788,7 +788,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
                         }else{
                             showUploadConfirmDialog(tool,currentAlbum,pos);
                         }
-                    }else if(tool.getUploadState()== UploadAlbumTools$UPLOAD_STATE.IS_UPLOADING){
+                    }else if(tool.getUploadState()== UploadAlbumTools.UPLOAD_STATE.IS_UPLOADING){
                         tool.setListener(obtainUploadListener(currentAlbum, pos, tool));
                         Toast.makeText(activity,2131165326,Toast.LENGTH_SHORT).show();
                     }else{
@@ -1214,11 +1214,11 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
             }case R.id.vpt_share_tv:
              case R.id.vpt_share_iv:{
                 showShareView();
-                ReportTools$Event.getInstance().share_count ++;
+                ReportTools.Event.getInstance().share_count ++;
                 break;
             }case R.id.vpt_look_iv:{
                 openAlbumActivity();
-                ReportTools$Event.getInstance().look_count ++;
+                ReportTools.Event.getInstance().look_count ++;
                 break;
             }
         }

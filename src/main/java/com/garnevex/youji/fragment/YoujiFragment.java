@@ -20,6 +20,7 @@ import com.garnevex.youji.HomeActivity;
 import com.garnevex.youji.R;
 import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.adapter.TravelNoteAdapter;
+import com.garnevex.youji.adapter.TravelNoteAdapter$YoujiViewHolder;
 import com.garnevex.youji.bean.TravelNote;
 import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.tools.GuideTools;
@@ -130,8 +131,8 @@ public class YoujiFragment  extends Fragment {
                     // scrolled above the top. For example, at density 3 that is 150px, so a child
                     // top of -150 qualifies and -151 does not.
                     if (view != null && view.getTop() >= -DisplayMetricsTools.dip2px(getActivity(), 50)) {
-                        if (view.getTag() instanceof TravelNoteAdapter.YoujiViewHolder) {
-                            TravelNoteAdapter.YoujiViewHolder viewHolder = (TravelNoteAdapter.YoujiViewHolder) view.getTag();
+                        if (view.getTag() instanceof TravelNoteAdapter$YoujiViewHolder) {
+                            TravelNoteAdapter$YoujiViewHolder viewHolder = (TravelNoteAdapter$YoujiViewHolder) view.getTag();
                             // 如果前一个view已经在播放,选停止它
                             if (mLastPlayView != null && mLastPlayView != viewHolder.play_view) {
                                 mLastPlayView.stop();

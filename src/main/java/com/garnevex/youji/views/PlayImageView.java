@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.garnevex.common.DataProvider;
 import com.garnevex.youji.R;
-import com.garnevex.youji.bean.ArticleResource$ImagesEntity;
+import com.garnevex.youji.bean.ArticleResource;
 
 import java.util.List;
 import java.util.Random;
@@ -41,7 +41,7 @@ public class PlayImageView extends FrameLayout {
     private float minScaleFactor = 1.2F;
 
     private int[] mDefaultImgs;
-    private List<ArticleResource$ImagesEntity> mUrls;
+    private List<ArticleResource.ImagesEntity> mUrls;
     public int mImgCount;
     public boolean stopAnimation;
 
@@ -64,7 +64,7 @@ public class PlayImageView extends FrameLayout {
         fillImageViews();
     }
 
-    public void setImgUrls(List<ArticleResource$ImagesEntity> list) {
+    public void setImgUrls(List<ArticleResource.ImagesEntity> list) {
         this.mUrls = list;
         fillImageViews();
     }

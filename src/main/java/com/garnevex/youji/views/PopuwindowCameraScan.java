@@ -46,7 +46,7 @@ public class PopuwindowCameraScan extends PopupWindow {
 
     private TextView camera_back_img;
 
-    public PopuwindowCameraScan(final Activity mActivity, CameraScanView$OnMoveListener listener) {
+    public PopuwindowCameraScan(final Activity mActivity, CameraScanView.OnMoveListener listener) {
         super(mActivity);
         this.mActivity = mActivity;
         // Sizes must be computed before setWidth and setHeight read them.
@@ -65,7 +65,7 @@ public class PopuwindowCameraScan extends PopupWindow {
         mScreenHeight = dis.widthPixels > dis.heightPixels ? dis.widthPixels : dis.heightPixels;
     }
 
-    private void initView(CameraScanView$OnMoveListener listener) {
+    private void initView(CameraScanView.OnMoveListener listener) {
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.activity_camera_scan, null);
         contentView.setFocusable(true);
