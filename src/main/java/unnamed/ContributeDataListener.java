@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
-import com.garnevex.common.constant.HttpConstant$ResultCode;
+import com.garnevex.common.constant.HttpConstant;
 import com.garnevex.youji.ShareActivity;
 import com.garnevex.youji.bean.Article;
 import com.garnevex.youji.local.YJLocal;
@@ -26,7 +26,7 @@ public class ContributeDataListener implements DataListener {
     public void onDataReady(Object data) {
         try {
             JsonData jsonData =  new Gson().fromJson(data.toString(), JsonData.class);
-            if (jsonData.error_code == HttpConstant$ResultCode.OK) {
+            if (jsonData.error_code == HttpConstant.ResultCode.OK) {
                 // If no local album matches the article id, nothing is updated.
                 AlbumInfo album = YJLocal.getInstance().getAlbumBytTravelId(this.article.id);
                 if (album != null) {

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.garnevex.common.local.bean.User;
 import com.garnevex.youji.SetActivity;
-import com.garnevex.youji.login.UserManager$LoginListener;
+import com.garnevex.youji.login.UserManager;
 
-public class LoginCallback implements UserManager$LoginListener {
+public class LoginCallback implements UserManager.LoginListener {
 
     final SetActivity activity;
 

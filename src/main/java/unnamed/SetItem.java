@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.garnevex.youji.SetActivity;
-import com.garnevex.youji.SetActivity$TYPE;
 
 /**
  * One settings row: icon and text resources, a target class and a row type.
@@ -12,7 +11,7 @@ public class SetItem {
     int iconRes;
     int textRes;
     private Class<?> targetClass;
-    private SetActivity$TYPE type;
+    private SetActivity.TYPE type;
 
     private  SetItem(SetActivity activity) {
         this.activity = activity;
@@ -33,11 +32,11 @@ public class SetItem {
         return iconRes;
     }
 
-    public static SetActivity$TYPE getType(SetItem item) {
+    public static SetActivity.TYPE getType(SetItem item) {
         return item.type;
     }
 
-    public static SetActivity$TYPE setType(SetItem item, SetActivity$TYPE type) {
+    public static SetActivity.TYPE setType(SetItem item, SetActivity.TYPE type) {
         item.type = type;
         return type;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garnevex.youji.R;
 import com.garnevex.youji.SetActivity;
 import com.garnevex.youji.adapter.BaseAdapterEx;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garnevex.youji.R;
 import com.garnevex.youji.SelectThemeActivity;
 
 /**

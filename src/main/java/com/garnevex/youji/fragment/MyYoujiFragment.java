@@ -1295,7 +1295,7 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 				String summary = getShareDescription(albumInfo);
 				ShareToQQ.shareToQQ(activity, ShareToQQ.mTencent,
 						albumInfo.name, iconUrl, targetUrl, summary, title,
-						isShareToQQZone);
+						!isShareToQQZone);
 			}
 		} catch (Exception e) {
 			LogManager.e("YoujiFragment", "shareToQQ", e);

@@ -1286,7 +1286,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
             if(imgUrl == null || imgUrl.trim().equals("") || imgUrl.equals("null"))
                 imgUrl = albumInfo.face;
             String description = buildShareDescription(albumInfo);
-            ShareToQQ.shareToQQ(activity,ShareToQQ.mTencent,albumInfo.name,imgUrl,albumInfo.travel_url,description,sendTo,isShareQzone);
+            ShareToQQ.shareToQQ(activity,ShareToQQ.mTencent,albumInfo.name,imgUrl,albumInfo.travel_url,description,sendTo,!isShareQzone);
         }catch (Exception e){
             LogManager.e("YoujiFragment", "shareToQQ", e);
         }
