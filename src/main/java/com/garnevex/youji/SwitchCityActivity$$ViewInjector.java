@@ -1,0 +1,41 @@
+package com.garnevex.youji;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+import unnamed.SwitchCityClickListener1;
+import unnamed.SwitchCityClickListener2;
+import unnamed.SwitchCityClickListener3;
+
+public class SwitchCityActivity$$ViewInjector<T extends SwitchCityActivity> implements Injector<T> {
+
+  @Override public void inject(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.location_tv, "field 'locationTv'");
+    target.locationTv = finder.castView(view, R.id.location_tv, "field 'locationTv'");
+    view = finder.findRequiredView(source, R.id.selected_province, "field 'selectedProvince'");
+    target.selectedProvince = finder.castView(view, R.id.selected_province, "field 'selectedProvince'");
+    view = finder.findRequiredView(source, R.id.selected_city, "field 'selectedCity'");
+    target.selectedCity = finder.castView(view, R.id.selected_city, "field 'selectedCity'");
+    view = finder.findRequiredView(source, R.id.re_location_layout, "method 'onClick'");
+    view.setOnClickListener(
+      new SwitchCityClickListener1(this, target)
+    );
+    view = finder.findRequiredView(source, R.id.select_province_layout, "method 'onClick'");
+    view.setOnClickListener(
+      new SwitchCityClickListener2(this, target)
+    );
+    view = finder.findRequiredView(source, R.id.select_city_layout, "method 'onClick'");
+    view.setOnClickListener(
+      new SwitchCityClickListener3(this, target)
+    );
+  }
+
+  @Override public void reset(T target) {
+    target.locationTv = null;
+    target.selectedProvince = null;
+    target.selectedCity = null;
+  }
+}
