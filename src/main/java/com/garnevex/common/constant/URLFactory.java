@@ -2,7 +2,6 @@ package com.garnevex.common.constant;
 
 import android.content.Context;
 
-import com.garnevex.common.local.bean.UserLocal;
 import com.garnevex.common.net.UrlCommon;
 import com.garnevex.common.service.config.MyConfig;
 import com.garnevex.common.tools.LogManager;
@@ -92,9 +91,9 @@ public class URLFactory {
 	}
 
 	/**
-	 * The common params: user_id ("0" when logged out; UserManager keeps it in the "config" file),
-	 * token (of the login that UserConstants holds, none when logged out), uid (device), partner,
-	 * version and client_type.
+	 * The common params: user_id ("0" when logged out), token, uid (device), partner, version and
+	 * client_type. The id and the token are the ones that UserManager stores from the last login
+	 * reply (User.id, User.other_token) in the "config" file and clears on logout.
 	 */
 	public static String getUrlCommonParts() {
 		String userId = "0";
@@ -103,10 +102,7 @@ public class URLFactory {
 		String version = "";
 		if (sContext != null) {
 			userId = MyConfig.getNormalString("key_user_id", "0", sContext);
-			UserLocal login = UserConstants.getInstance().getUser();
-			if (!"0".equals(userId) && login != null && login.token != null) {
-				token = login.token;
-			}
+			token = MyConfig.getNormalString("access_token", "", sContext);
 			DeviceConstants device = DeviceConstants.getInstance(sContext);
 			uid = device.mUID;
 			version = device.mVersion;

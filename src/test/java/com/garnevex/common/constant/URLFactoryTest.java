@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.garnevex.common.local.bean.UserLocal;
 import com.garnevex.common.net.UrlCommon;
 import com.garnevex.common.service.config.MyConfig;
 
@@ -19,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The URLs stand on the server of assets/common.properties, encode the values that callers pass
- * raw, and get the common parameters of the current login (none of its token once logged out).
+ * raw, and get the common parameters of the stored login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class URLFactoryTest {
@@ -27,7 +26,6 @@ public class URLFactoryTest {
 	@After
 	public void clearCommon() {
 		UrlCommon.setCommon("");
-		UserConstants.getInstance().setUser(null);
 	}
 
 	@Test
@@ -57,9 +55,7 @@ public class URLFactoryTest {
 	public void commonParametersFollowTheStoredLoginAndGoOnServerPagesOnly() {
 		Context context = RuntimeEnvironment.getApplication();
 		MyConfig.setNormalString("key_user_id", "42", context);
-		UserLocal login = new UserLocal();
-		login.token = "a b";
-		UserConstants.getInstance().setUser(login);
+		MyConfig.setNormalString("access_token", "a b", context);
 		URLFactory.init(context);
 		UrlCommon.setCommon(URLFactory.getUrlCommonParts());
 		assertTrue(UrlCommon.addCommon(URLFactory.URL_CHECK_NEW_MSG)
@@ -68,7 +64,9 @@ public class URLFactoryTest {
 				.startsWith("http://127.0.0.1:18080/travel/index/detail?travel_id=3&user_id=42&"));
 		assertEquals("https://elsewhere.example/a", URLFactory.getUrl("https://elsewhere.example/a"));
 
+		// UserManager.logout
 		MyConfig.setNormalString("key_user_id", "0", context);
+		MyConfig.setNormalString("access_token", "", context);
 		UrlCommon.setCommon(URLFactory.getUrlCommonParts());
 		assertTrue(URLFactory.getUrl(URLFactory.URL_SIGN_IN_AWARD)
 				.startsWith("http://127.0.0.1:18080/award/index/sign?user_id=0&token=&"));
