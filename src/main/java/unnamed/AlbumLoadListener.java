@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.garnevex.common.db.task.DBTask.IDbListener;
+import com.garnevex.common.db.task.DBTask;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.SelectPhotoActivity;
 import com.garnevex.youji.adapter.SystemAlbumAdapter;

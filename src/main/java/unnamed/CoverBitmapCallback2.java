@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.garnevex.common.tools.BitmapTools.IGetBitmap;
+import com.garnevex.common.tools.BitmapTools;
 import com.garnevex.youji.SelectMusicActivity;
 
 /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.garnevex.common.tools.DialogTools.DialogOnClickListener;
+import com.garnevex.common.tools.DialogTools;
 import com.garnevex.youji.fragment.OrderDetailFragment;
 
 public class OrderDeleteDialogListener implements DialogTools.DialogOnClickListener {
