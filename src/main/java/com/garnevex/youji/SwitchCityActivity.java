@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.garnevex.common.tools.ToastUtils;
+import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.bean.Area;
 import com.garnevex.youji.login.LocationManager;
 
@@ -68,7 +68,7 @@ public class SwitchCityActivity extends RootActivity {
 			if (mProvince != null)
 				SelectProCityActivity.start(this, mProvince.getId());
 			else
-				ToastUtils.showToast(getApplicationContext(), "请先选择省");
+				ToastUtil.showToast(getApplicationContext(), "请先选择省");
 			break;
 		default:
 			break;
