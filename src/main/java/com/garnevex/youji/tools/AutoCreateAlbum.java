@@ -342,6 +342,7 @@ public class AutoCreateAlbum {
 				if (des != null) {
 					str_des = des.des;
 				}
+				YJLocal.getInstance().savePicture(AlbumTools.getPictureInfo(photos.get(i), album_id, str_des, -1, i, des != null ? des.desId : 0));
 				list.remove(inte);
 				if (list.size() == 0) {
 					list = AlbumTools.getDesList(0);
