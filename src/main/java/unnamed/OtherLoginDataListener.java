@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.garnevex.common.DataListener;
-import com.garnevex.common.local.bean.JsonUser;
+import com.garnevex.youji.login.JsonUser;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.wxapi.WXEntryActivity;
 
