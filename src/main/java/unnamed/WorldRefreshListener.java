@@ -3,10 +3,10 @@ package unnamed;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garnevex.youji.fragment.WorldFragment;
 
-public class WorldRefreshListener implements PullToRefreshBase$OnRefreshListener<ListView> {
+public class WorldRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final WorldFragment fragment;
 
     public WorldRefreshListener(final WorldFragment worldFragment) {

@@ -3,10 +3,10 @@ package unnamed;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.garnevex.youji.fragment.YoujiFragment;
 
-public class YoujiRefreshListener implements PullToRefreshBase$OnRefreshListener<ListView> {
+public class YoujiRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final YoujiFragment fragment;
 
     public YoujiRefreshListener(final YoujiFragment youjiFragment) {
