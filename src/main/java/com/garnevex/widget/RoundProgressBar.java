@@ -50,18 +50,26 @@ public class RoundProgressBar extends View {
 		postInvalidate();
 	}
 
+	/** wrap_content 时直径 48dp */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int size = (int) (48 * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
-		float centre = getWidth() / 2f;
-		float radius = centre - roundWidth / 2;
+		float centreX = getWidth() / 2f;
+		float centreY = getHeight() / 2f;
+		float radius = Math.min(centreX, centreY) - roundWidth / 2;
 		// 底圈
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(roundWidth);
 		paint.setColor(roundColor);
-		canvas.drawCircle(centre, centre, radius, paint);
+		canvas.drawCircle(centreX, centreY, radius, paint);
 		// 进度
 		paint.setColor(roundProgressColor);
-		oval.set(centre - radius, centre - radius, centre + radius, centre + radius);
+		oval.set(centreX - radius, centreY - radius, centreX + radius, centreY + radius);
 		float sweep = 360f * progress / max;
 		if (style == STROKE) {
 			canvas.drawArc(oval, -90, sweep, false, paint);
@@ -75,7 +83,7 @@ public class RoundProgressBar extends View {
 			paint.setStyle(Paint.Style.FILL);
 			paint.setColor(textColor);
 			paint.setTextSize(textSize);
-			canvas.drawText(text, centre - paint.measureText(text) / 2, centre + textSize / 2 - paint.descent() / 2, paint);
+			canvas.drawText(text, centreX - paint.measureText(text) / 2, centreY + textSize / 2 - paint.descent() / 2, paint);
 		}
 	}
 }
