@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Module app (the launch's update answer, template packs and theme texts), module guide, module
- * feedback and module rd (launch and usage reports).
+ * feedback, module rd (the launch report) and module report (usage counts and page events).
  */
 final class AppApi {
 	private AppApi() {
@@ -32,7 +32,8 @@ final class AppApi {
 		});
 		actions.put("feedback/add", AppApi::feedback);
 		actions.put("rd/rd", q -> report(q, "launch"));
-		actions.put("rd/report", q -> report(q, q.str("event").isEmpty() ? "usage" : q.str("event")));
+		actions.put("report/usage", q -> report(q, "usage"));
+		actions.put("report/event", q -> report(q, "event"));
 	}
 
 	/**
