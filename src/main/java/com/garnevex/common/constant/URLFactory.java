@@ -92,7 +92,8 @@ public class URLFactory {
 
 	/**
 	 * The common params: user_id ("0" when logged out), token, uid (device), partner, version and
-	 * client_type. The id and the token are the ones UserManager stores in the "config" file.
+	 * client_type. The id and the token are the ones that UserManager stores from the last login
+	 * reply (User.id, User.other_token) in the "config" file and clears on logout.
 	 */
 	public static String getUrlCommonParts() {
 		String userId = "0";
