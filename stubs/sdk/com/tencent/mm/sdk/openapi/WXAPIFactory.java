@@ -67,7 +67,6 @@ public class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
-            sentRequests.add(req);
             final Intent answer = new Intent();
             String entry = ".wxapi.WXEntryActivity";
             if (req instanceof SendAuth.Req) {
@@ -86,6 +85,7 @@ public class WXAPIFactory {
             } else {
                 return false;
             }
+            sentRequests.add(req);
             answer.putExtra(EXTRA_TRANSACTION, req.transaction);
             answer.setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + entry));
             answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
