@@ -69,7 +69,7 @@ public class SelectThemeActivity extends RootActivity implements View.OnClickLis
 	private boolean isDismissed;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_theme);
 		initViews();

@@ -51,7 +51,7 @@ public class SetActivity extends RootActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set);
 		setTextTitle(getString(R.string.set_title), null);

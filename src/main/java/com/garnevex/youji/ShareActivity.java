@@ -45,7 +45,7 @@ public class ShareActivity extends RootActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
 		Article article = (Article) getIntent().getSerializableExtra("article");

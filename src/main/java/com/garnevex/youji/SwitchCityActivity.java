@@ -47,7 +47,7 @@ public class SwitchCityActivity extends RootActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_switch_city);
 		ButterKnife.inject(this);
