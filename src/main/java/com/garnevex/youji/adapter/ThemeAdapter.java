@@ -55,7 +55,7 @@ public class ThemeAdapter extends BaseAdapterEx<AlbumType> {
 
 		if (convertView == null) {
 			convertView = mInflater.inflate(2130903231, null);
-			holder = new NoteImageHolder();
+			holder = new NoteImageHolder(null);
 			holder.photoView = (DynamicHeightImageView) convertView
 					.findViewById(R.id.img_theme);
 			holder.photoView.setHeightRatio(1);

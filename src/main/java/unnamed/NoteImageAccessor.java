@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of NoteImageHolder's public constructor; callers pass null.
+ */
+class NoteImageAccessor {
+}
