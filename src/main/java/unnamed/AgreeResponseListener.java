@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.JsonData;
 import com.garnevex.common.constant.HttpConstant;
+import com.garnevex.youji.R;
 import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.bean.TravelNote;
 

@@ -28,7 +28,7 @@ public class AlbumContributeListener implements DataListener {
 			if (new Gson().fromJson(t.toString(), JsonData.class).error_code == HttpConstant.ResultCode.OK) {
 				info.is_contribute = 1;
 				info.contribute_state = 2;
-				MyYoujiFragment.getSelectedAlbumSet(fragment).remove(info);
+				MyYoujiFragment.getUploadingAlbums(fragment).remove(info);
 				YJLocal.getInstance().updateAlbum(info);
 			}
 		} catch (Exception e) {
@@ -39,6 +39,6 @@ public class AlbumContributeListener implements DataListener {
 	@Override
 	public void onNoData(int errCode) {
 		// A failed request also drops the album from the selected set, without changing its state.
-		MyYoujiFragment.getSelectedAlbumSet(fragment).remove(info);
+		MyYoujiFragment.getUploadingAlbums(fragment).remove(info);
 	}
 }

@@ -26,12 +26,12 @@ public class AlbumDragListener implements DragView.OnDragView {
 			if (position < 1) {
 				MyYoujiFragment.getAlbumAdapter(fragment).setSelectAlbum(-1);
 				MyYoujiFragment.getAlbumAdapter(fragment).setDragStage(false);
-			} else if (position - 1 > MyYoujiFragment.getAlbumInfoList(fragment).size() - 1) {
+			} else if (position - 1 > MyYoujiFragment.getAlbumList(fragment).size() - 1) {
 				MyYoujiFragment.getAlbumAdapter(fragment).setSelectAlbum(-1);
 				MyYoujiFragment.getAlbumAdapter(fragment).setDragStage(false);
 			} else {
 				MyYoujiFragment.setSelectedPosition(fragment, position);
-				AlbumInfo info = (AlbumInfo) MyYoujiFragment.getAlbumInfoList(fragment).get(position - 1);
+				AlbumInfo info = (AlbumInfo) MyYoujiFragment.getAlbumList(fragment).get(position - 1);
 				MyYoujiFragment.getAlbumAdapter(fragment).setSelectAlbum(info.id);
 				MyYoujiFragment.getAlbumAdapter(fragment).setDragStage(false);
 			}

@@ -10,7 +10,7 @@ public class AlbumViewHolder {
    public TextView dateView;
    public TextView countView;
    
-   private AlbumViewHolder() {
+   public AlbumViewHolder() {
       super();
    }
 }

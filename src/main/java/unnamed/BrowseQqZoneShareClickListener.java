@@ -18,8 +18,8 @@ public class BrowseQqZoneShareClickListener implements View.OnClickListener {
 		LogManager.d("BrowseBigImgActivity", "onTouch  QQ_ZONE");
 		// Sends the busy flag along with the share state and fixes the target to QQ_ZONE; the
 		// handler decides how busy is treated.
-		BrowseBigImgActivity.getShareHandler(activity).onShareClick(activity, 
-				BrowseBigImgActivity.getShareView(activity), BrowseBigImgActivity.isBusy(activity), BrowseBigImgActivity.getShareInfo(activity),  BrowseBigImgActivity.getShareExtra(activity), SHARE_TYPE.QQ_ZONE);
+		BrowseBigImgActivity.getShareControl(activity).onShareClick(activity, 
+				BrowseBigImgActivity.getAlbum(activity), BrowseBigImgActivity.isBusy(activity), BrowseBigImgActivity.getUploadAlbumTools(activity),  BrowseBigImgActivity.getRefreshUi(activity), SHARE_TYPE.QQ_ZONE);
 	}
 
 }

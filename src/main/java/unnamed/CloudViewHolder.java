@@ -10,7 +10,7 @@ public class CloudViewHolder {
    public TextView dateView;
    public TextView countView;
    
-   private CloudViewHolder() {
+   public CloudViewHolder() {
       super();
    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garnevex.youji.R;
 import com.garnevex.youji.adapter.SelectPhotosElvAdapter;
 
 import java.util.List;

@@ -30,7 +30,7 @@ public class GuideDataListener implements DataListener {
                 return;
             }
             GuideTools.show(activity, result.data);
-            HomeActivity.updateRightImage(activity);
+            HomeActivity.refreshRightImage(activity);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

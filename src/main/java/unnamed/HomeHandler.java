@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garnevex.common.DataProvider;
+import com.garnevex.common.constant.URLFactory;
 import com.garnevex.youji.HomeActivity;
 
 /******************************************************
@@ -27,7 +28,7 @@ public class HomeHandler extends Handler {
         // comes back here.
         if (msg.what == 1) {
 
-            DataProvider.getInstance().getData("http://app-server.example/api/rd/rd",false,null);
+            DataProvider.getInstance().getData(URLFactory.HTTP_HEAD2 + "/api/rd/rd",false,null);
 
         }
     }

@@ -60,7 +60,7 @@ public class HomeLocationListener implements AMapLocationListener {
             LocationManager.saveLocation(area);
 
             //刷新城市的名称
-            HomeActivity.refreshCityView(homeActivity);
+            HomeActivity.refreshCity(homeActivity);
         }
 
     }

@@ -27,27 +27,27 @@ public class HomePageChangeListener implements OnPageChangeListener {
         // Pages 0 to 2 refresh the location state first; page 3 does not. Positions above 3 change
         // nothing.
         if (position == 0) {
-            HomeActivity.refreshLocationState(activity);
-            HomeActivity.switchTab(activity, HomeActivity.getTabOne(activity),
+            HomeActivity.refreshLocation(activity);
+            HomeActivity.selectTab(activity, HomeActivity.getTabOneTv(activity),
                     2130838062, 2130838061);
         } else if (position == 1) {
-            HomeActivity.refreshLocationState(activity);
-            HomeActivity.switchTab(activity, HomeActivity.getTabTwo(activity),
+            HomeActivity.refreshLocation(activity);
+            HomeActivity.selectTab(activity, HomeActivity.getTabTwoTv(activity),
                     2130838052, 2130838051);
         } else if (position == 2) {
-            HomeActivity.refreshLocationState(activity);
-            HomeActivity.switchTab(activity, HomeActivity.getTabThree(activity),
+            HomeActivity.refreshLocation(activity);
+            HomeActivity.selectTab(activity, HomeActivity.getTabThreeTv(activity),
                     2130837507, 2130837506);
         } else if (position == 3) {
             // Page 3 hides the camera button, the second right image and any visible recognise
             // tip, then shows the settings button.
             HomeActivity.getCameraBtn(activity).setVisibility(View.GONE);
             activity.right_img2.setVisibility(View.GONE);
-            if (HomeActivity.getRecogniseTip(activity).getVisibility() == View.VISIBLE) {
-                HomeActivity.getRecogniseTip(activity).setVisibility(View.GONE);
+            if (HomeActivity.getRecogniseTipIv(activity).getVisibility() == View.VISIBLE) {
+                HomeActivity.getRecogniseTipIv(activity).setVisibility(View.GONE);
             }
             HomeActivity.getSetBtn(activity).setVisibility(View.VISIBLE);
-            HomeActivity.switchTab(activity, HomeActivity.getTabFour(activity),
+            HomeActivity.selectTab(activity, HomeActivity.getTabFourTv(activity),
                     2130837824, 2130837823);
         }
     }

@@ -25,7 +25,7 @@ public class HomeRunnable implements Runnable{
 
         //仍未定位成功,则停止定位
         if(HomeActivity.getLocation(homeActivity)==null){
-            HomeActivity.stopLocation(homeActivity);
+            HomeActivity.stopLocating(homeActivity);
         }
 
     }

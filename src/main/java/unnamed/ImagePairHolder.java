@@ -11,7 +11,7 @@ public class ImagePairHolder
   
   public ImageView secondImage;
   
-  private ImagePairHolder() {}
+  public ImagePairHolder() {}
   
   /**
    * All three views start null. Callers fill in the public fields.

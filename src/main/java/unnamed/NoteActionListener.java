@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.garnevex.common.DataProvider;
 import com.garnevex.common.constant.HttpConstant;
 import com.garnevex.common.constant.URLFactory;
+import com.garnevex.youji.R;
 import com.garnevex.youji.CommentActivity;
 import com.garnevex.youji.LoginActivity;
 import com.garnevex.youji.ShareActivity;

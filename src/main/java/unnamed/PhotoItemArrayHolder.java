@@ -4,7 +4,7 @@ public class PhotoItemArrayHolder
 {
   private PhotoItemHolder[] items;
   
-  private PhotoItemArrayHolder() {}
+  public PhotoItemArrayHolder() {}
   
   public PhotoItemArrayHolder(PhotoPreviewClickListener paramPhotoPreviewClickListener) {
     this();

@@ -8,9 +8,9 @@ public class PictureViewHolder {
    public ImageView coverView;
    public ImageView badgeView;
    
-   private View view;
+   public View view;
    
-   private PictureViewHolder() {
+   public PictureViewHolder() {
       super();
    }
    

@@ -2,9 +2,9 @@ package unnamed;
 
 public class PictureViewHolderArray {
 
-   private PictureViewHolder[] holders;
+   public PictureViewHolder[] holders;
 
-   private PictureViewHolderArray() {
+   public PictureViewHolderArray() {
       super();
    }
    

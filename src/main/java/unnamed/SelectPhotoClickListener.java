@@ -17,6 +17,6 @@ public class SelectPhotoClickListener implements View.OnClickListener {
         // Starts SelectPhotoActivity with argument 1 first, then replays the novice guide on the
         // home activity.
         SelectPhotoActivity.start(activity, 1);
-        HomeActivity.replayNoviceGuide(activity);
+        HomeActivity.replayGuide(activity);
     }
 }

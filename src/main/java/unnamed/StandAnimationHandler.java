@@ -21,13 +21,13 @@ public class StandAnimationHandler extends Handler {
             case 0:
                 if(fragment!=null) {
                     fragment.stopStandAnimation();
-                    MyYoujiFragment.sendDelayedMessage(fragment, 1, 5000L);
+                    MyYoujiFragment.scheduleDiscernCheck(fragment, 1, 5000L);
                 }
                 break;
             case 1:
                 if(fragment!=null) {
                     fragment.startStandAnimation();
-                    MyYoujiFragment.sendDelayedMessage(fragment, 0, 1200L);
+                    MyYoujiFragment.scheduleDiscernCheck(fragment, 0, 1200L);
                 }
                 break;
             case 2:

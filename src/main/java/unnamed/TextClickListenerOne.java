@@ -18,6 +18,6 @@ public class TextClickListenerOne implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(!BrowseBigImgActivity.isBusy(activity))
-            BrowseBigImgActivity.showTextProgress(activity,textview,null,true);
+            BrowseBigImgActivity.openTextEdit(activity,textview,null,true);
     }
 }

@@ -18,6 +18,6 @@ public class TextClickListenerTwo implements View.OnClickListener {
         // Same rule as the other text listeners: no action while busy. Otherwise text progress
         // starts for this text view with a null third argument.
         if(!BrowseBigImgActivity.isBusy(activity))
-            BrowseBigImgActivity.showTextProgress(activity,textview,null,true);
+            BrowseBigImgActivity.openTextEdit(activity,textview,null,true);
     }
 }

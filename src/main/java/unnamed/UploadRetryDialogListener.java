@@ -40,7 +40,7 @@ public class UploadRetryDialogListener implements DialogTools.DialogOnClickListe
                 if(NetTools.isNoNet()) {
                     Toast.makeText(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165379), 0).show();
                 } else {
-                    MyYoujiFragment.startUpload(this.fragment, this.album);
+                    MyYoujiFragment.uploadAlbum(this.fragment, this.album, this.position);
                     LogManager.d("YoujiFragment", "onDialogClick  正在上传");
                 }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
+import com.garnevex.youji.R;
 import com.garnevex.youji.adapter.TravelNoteAdapter;
 import com.garnevex.youji.adapter.TravelNoteAdapter$YoujiViewHolder;
 import com.garnevex.youji.tools.GuideTools;

@@ -297,6 +297,135 @@ public class BrowseBigImgActivity extends RootActivity implements View.OnClickLi
         cxt.startActivity(intent);
     }
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * activity's private fields and methods through them.
+     */
+    public static AlbumInfo getAlbum(BrowseBigImgActivity activity) {
+        return activity.album;
+    }
+
+    public static boolean isBusy(BrowseBigImgActivity activity) {
+        return activity.demo;
+    }
+
+    public static ShareControl getShareControl(BrowseBigImgActivity activity) {
+        return activity.shareControl;
+    }
+
+    public static ShareControl.IRefreshUi getRefreshUi(BrowseBigImgActivity activity) {
+        return activity.refreshCallback;
+    }
+
+    public static UploadAlbumTools getUploadAlbumTools(BrowseBigImgActivity activity) {
+        return activity.albumUploader;
+    }
+
+    public static UploadAlbumTools setUploadAlbumTools(BrowseBigImgActivity activity, UploadAlbumTools albumUploader) {
+        activity.albumUploader = albumUploader;
+        return albumUploader;
+    }
+
+    public static PhotosImgView.SHARE_TYPE getMyHandler2(BrowseBigImgActivity activity) {
+        return activity.shareType;
+    }
+
+    public static Map<String, SoftReference<Bitmap>> getImgCache(BrowseBigImgActivity activity) {
+        return activity.bitmapCache;
+    }
+
+    public static void initBitmap(BrowseBigImgActivity activity, Bitmap blurBitmap) {
+        activity.applyBlurBackground(blurBitmap);
+    }
+
+    public static void openTextEdit(BrowseBigImgActivity activity, TextView tv, PictureInfo picture, boolean editTitle) {
+        activity.onTextClicked(tv, picture, editTitle);
+    }
+
+    public static void showProgress(BrowseBigImgActivity activity, boolean isShow) {
+        activity.showLoading(isShow);
+    }
+
+    public static RoundProgressBar getDownloadProgressBar(BrowseBigImgActivity activity) {
+        return activity.loadingProgress;
+    }
+
+    public static void setDragEnabled(BrowseBigImgActivity activity, boolean dragEnabled) {
+        activity.dragEnabled = dragEnabled;
+    }
+
+    public static boolean isLayoutPending(BrowseBigImgActivity activity) {
+        return activity.hintVisible;
+    }
+
+    public static void setLayoutPending(BrowseBigImgActivity activity, boolean hintVisible) {
+        activity.hintVisible = hintVisible;
+    }
+
+    public static int getFromY(BrowseBigImgActivity activity) {
+        return activity.touchDownY;
+    }
+
+    public static void onLayoutReady(BrowseBigImgActivity activity) {
+        activity.showHintAnimation();
+    }
+
+    public static void showSlideAfterOperate(BrowseBigImgActivity activity) {
+        activity.showHintAnimation();
+    }
+
+    public static boolean isStopSlideAnimation(BrowseBigImgActivity activity) {
+        return activity.paused;
+    }
+
+    public static int getSlideDelay(BrowseBigImgActivity activity) {
+        return activity.dragThreshold;
+    }
+
+    public static int getPagePosition(BrowseBigImgActivity activity) {
+        return activity.restingY;
+    }
+
+    public static void slideToNextImgWithAnimation(BrowseBigImgActivity activity, int delay, int msgId) {
+        activity.sendDelayedMessage(delay, msgId);
+    }
+
+    public static TextView getAutoSlideButton(BrowseBigImgActivity activity) {
+        return activity.hintView;
+    }
+
+    public static int getScreenWidth(BrowseBigImgActivity activity) {
+        return YoujiApplication.mScreenWidth;
+    }
+
+    public static boolean isShowDirection(BrowseBigImgActivity activity) {
+        return activity.canSlide;
+    }
+
+    public static void setShowDirection(BrowseBigImgActivity activity, boolean canSlide) {
+        activity.canSlide = canSlide;
+    }
+
+    public static ImageView getShareMoreButton(BrowseBigImgActivity activity) {
+        return activity.shareWechat;
+    }
+
+    public static ImageView getSharePicturebookButton(BrowseBigImgActivity activity) {
+        return activity.shareMoments;
+    }
+
+    public static ImageView getShareQqButton(BrowseBigImgActivity activity) {
+        return activity.shareQq;
+    }
+
+    public static ImageView getShareEmojiButton(BrowseBigImgActivity activity) {
+        return activity.shareQzone;
+    }
+
+    public static ImageView getDownloadButton(BrowseBigImgActivity activity) {
+        return activity.shareWeibo;
+    }
+
     private void initViews() {
         LinearLayout backBtnPanel = (LinearLayout) findViewById(R.id.back_button_panel);//layout（线性布局）
         backButton = (ImageView) findViewById(R.id.back_button);//返回按钮

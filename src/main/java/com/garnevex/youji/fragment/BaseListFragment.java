@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemClickListener;
+import unnamed.ListItemClickListener;
 import unnamed.ListDataListener;
 import unnamed.LoadMoreListener;
 import unnamed.PullRefreshListener;
@@ -115,7 +115,7 @@ public abstract class BaseListFragment<T> extends Fragment implements AdapterVie
             }
 
             loadingLayout.setErrorClickListener(new RetryClickListener2(this));
-            listview.setOnItemClickListener(new ItemClickListener(this));
+            listview.setOnItemClickListener(new ListItemClickListener(this));
         }
     }
 

@@ -149,6 +149,151 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 	private StandAnimationHandler standHandler = new StandAnimationHandler(this);
 	private boolean keepStandAnimation = false;
 
+	/**
+	 * Static accessors for the listener classes in the unnamed package, which reach this
+	 * fragment's private fields and methods through them.
+	 */
+	public static HomeAlbumAdapter getAlbumAdapter(MyYoujiFragment fragment) {
+		return fragment.albumAdapter;
+	}
+
+	public static List<AlbumInfo> getAlbumList(MyYoujiFragment fragment) {
+		return fragment.albumList;
+	}
+
+	public static Activity getHostActivity(MyYoujiFragment fragment) {
+		return fragment.activity;
+	}
+
+	public static ObservableListView getListView(MyYoujiFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static View getGuideView(MyYoujiFragment fragment) {
+		return fragment.guideView;
+	}
+
+	public static ImageView getClickHintView(MyYoujiFragment fragment) {
+		return fragment.clickTextView;
+	}
+
+	public static DragView getDragView(MyYoujiFragment fragment) {
+		return fragment.dragView;
+	}
+
+	public static LinearLayout getShareLayout(MyYoujiFragment fragment) {
+		return fragment.shareLayout;
+	}
+
+	public static View getShareMaskView(MyYoujiFragment fragment) {
+		return fragment.shareMaskView;
+	}
+
+	public static AlbumInfo getSelectedAlbum(MyYoujiFragment fragment) {
+		return fragment.currentAlbum;
+	}
+
+	public static AlbumInfo setSelectedAlbum(MyYoujiFragment fragment, AlbumInfo currentAlbum) {
+		fragment.currentAlbum = currentAlbum;
+		return currentAlbum;
+	}
+
+	public static HashSet<AlbumInfo> getUploadingAlbums(MyYoujiFragment fragment) {
+		return fragment.selectedAlbums;
+	}
+
+	public static boolean isUploading(MyYoujiFragment fragment) {
+		return fragment.isDragging;
+	}
+
+	public static int getSelectedPosition(MyYoujiFragment fragment) {
+		return fragment.dragPosition;
+	}
+
+	public static void setSelectedPosition(MyYoujiFragment fragment, int dragPosition) {
+		fragment.dragPosition = dragPosition;
+	}
+
+	public static int getDragFromPosition(MyYoujiFragment fragment) {
+		return fragment.editPosition;
+	}
+
+	public static void setDragFromPosition(MyYoujiFragment fragment, int editPosition) {
+		fragment.editPosition = editPosition;
+	}
+
+	public static int getDragOffset(MyYoujiFragment fragment) {
+		return fragment.tabHostHeight;
+	}
+
+	public static void setFirstItemPosition(MyYoujiFragment fragment, int firstVisiblePosition) {
+		fragment.firstVisiblePosition = firstVisiblePosition;
+	}
+
+	public static void setVisibleCount(MyYoujiFragment fragment, int visibleItemCount) {
+		fragment.visibleItemCount = visibleItemCount;
+	}
+
+	public static void setStandAnimating(MyYoujiFragment fragment, boolean keepStandAnimation) {
+		fragment.keepStandAnimation = keepStandAnimation;
+	}
+
+	public static int getDragTargetPosition(MyYoujiFragment fragment, int top, int bottom, int dx, int dy) {
+		return fragment.findDragTargetPosition(top, bottom, dx, dy);
+	}
+
+	public static void checkAlbumCount(MyYoujiFragment fragment) {
+		fragment.onMultipleAlbums();
+	}
+
+	public static void resetHints(MyYoujiFragment fragment) {
+		fragment.hideGuideViews();
+	}
+
+	public static void scheduleDiscernCheck(MyYoujiFragment fragment, int what, long delayMillis) {
+		fragment.scheduleDiscernCheck(what, delayMillis);
+	}
+
+	public static void handleDiscernResult(MyYoujiFragment fragment, AlbumInfo albumInfo, List<PictureInfo> infoList) {
+		fragment.startDiscern(albumInfo, infoList);
+	}
+
+	public static void editAlbum(MyYoujiFragment fragment, int position) {
+		fragment.editAlbum(position);
+	}
+
+	public static void deleteAlbum(MyYoujiFragment fragment, int position) {
+		fragment.confirmDeleteAlbum(position);
+	}
+
+	public static void onAlbumDeleted(MyYoujiFragment fragment) {
+		fragment.setFooter();
+	}
+
+	public static void viewAlbum(MyYoujiFragment fragment, AlbumInfo albumInfo) {
+		fragment.showCancelSyncDialog(albumInfo);
+	}
+
+	public static void shareAlbum(MyYoujiFragment fragment, AlbumInfo albumInfo, int position) {
+		fragment.shareAlbum(albumInfo, position);
+	}
+
+	public static void uploadAlbum(MyYoujiFragment fragment, AlbumInfo albumInfo, int position) {
+		fragment.uploadAlbum(albumInfo);
+	}
+
+	public static void onUploadFinished(MyYoujiFragment fragment, AlbumInfo albumInfo) {
+		fragment.addToCloud(albumInfo);
+	}
+
+	public static void updateUploadState(MyYoujiFragment fragment, AlbumInfo albumInfo, int uploadState) {
+		fragment.updateUploadState(albumInfo, uploadState);
+	}
+
+	public static String getShareDescription(MyYoujiFragment fragment, AlbumInfo albumInfo) {
+		return fragment.getShareDescription(albumInfo);
+	}
+
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);

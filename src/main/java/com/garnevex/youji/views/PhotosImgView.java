@@ -71,7 +71,7 @@ import unnamed.PhotosImgHandler;
 import unnamed.PhotosImgLoadListener;
 import unnamed.DesTextClickListener;
 import unnamed.DesLabelClickListener;
-import unnamed.TitleArrowClickListener;
+import unnamed.DescEditClickListener;
 import unnamed.OtherViewClickListener;
 import unnamed.ShareButtonClickListener;
 import unnamed.WeixinShareClickListener;
@@ -843,7 +843,7 @@ public class PhotosImgView extends LinearLayout {
 		}
 
 		des_tv.setOnClickListener(
-				new DesTextClickListener(this,des_tv,photo));
+				new DescEditClickListener(this,des_tv,photo));
 
 		ImageView photo_iv = (ImageView) view.findViewById(2131559001);
 		RelativeLayout.LayoutParams params_photo = (RelativeLayout.LayoutParams) photo_iv.getLayoutParams();
@@ -1154,7 +1154,7 @@ public class PhotosImgView extends LinearLayout {
 			title_tv.setOnClickListener(
 					new DesLabelClickListener(this, title_tv));
 			arrow.setOnClickListener(
-					new TitleArrowClickListener(this,title_tv)
+					new DesTextClickListener(this,title_tv)
 					);
 
 			open_iv.setOnClickListener(

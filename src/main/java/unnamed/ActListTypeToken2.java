@@ -9,10 +9,10 @@ import com.garnevex.youji.fragment.ActFragment;
  * Subclassing keeps JsonListData<Act> in the class signature, so Gson can read the full generic
  * type.
  */
-public class ActListTypeToken extends TypeToken<JsonListData<Act>> {
+public class ActListTypeToken2 extends TypeToken<JsonListData<Act>> {
     final ActFragment fragment;
 
-    public ActListTypeToken(ActFragment actFragment) {
+    public ActListTypeToken2(ActFragment actFragment) {
         this.fragment = actFragment;
     }
 }

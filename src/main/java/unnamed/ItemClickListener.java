@@ -10,9 +10,9 @@ import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.tools.ReportTools;
 
-public class AlbumItemClickListener implements IFace.IOnListItemClick {
+public class ItemClickListener implements IFace.IOnListItemClick {
     final MyYoujiFragment fragment;
-    public AlbumItemClickListener(MyYoujiFragment fragment) {
+    public ItemClickListener(MyYoujiFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Only the parameter type of NoteImageHolder's one-argument constructor; callers pass null.
+ */
+public class NoteImageAccessor {
+}
