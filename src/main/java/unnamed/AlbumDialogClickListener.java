@@ -13,7 +13,7 @@ public class AlbumDialogClickListener implements DialogTools.DialogOnClickListen
 		this.activity = editAlbumActivity;
 	}
 	/**
-	 * Type -5 dismisses the dialog and calls deletePhotosOf with false. Types -6 and -7 only
+	 * Type -5 dismisses the dialog and calls deleteSelectedPhotos with false. Types -6 and -7 only
 	 * dismiss. Any other type leaves the dialog open.
 	 */
 	@Override
@@ -21,7 +21,7 @@ public class AlbumDialogClickListener implements DialogTools.DialogOnClickListen
 		switch (type) {
 		case -5:
 			dialog.dismiss();
-			EditAlbumActivity.deletePhotosOf(activity, false);
+			EditAlbumActivity.deleteSelectedPhotos(activity, false);
 			break;
 		case -6:
 			dialog.dismiss();

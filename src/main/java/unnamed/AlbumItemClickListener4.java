@@ -34,7 +34,7 @@ public class AlbumItemClickListener4 implements AdapterView.OnItemClickListener 
 				temp.isNew = 1;
 				YJLocal.getInstance().saveAlbum(MyYoujiFragment2_6.getCurrentAlbum(fragment));
 				MyYoujiFragment2_6.getAdapter(fragment).notifyDataSetChanged();
-				AlbumActivity.start(MyYoujiFragment2_6.getHostActivity(fragment), temp.id);
+				AlbumActivity.start(MyYoujiFragment2_6.getAttachedActivity(fragment), temp.id);
 				Event.getInstance();
 				Event.look_count++;
 			}

@@ -29,7 +29,7 @@ public class AlbumPhotoClickListener implements OnPhotosImgViewClick {
 			LogManager.d("AlbumActivity", "tv---->" + tv.getText());
 			// The text view and picture are stored before startEditText runs. The editing flag is
 			// stored after it.
-			AlbumActivity.setCurrentTextView(activity, tv);
+			AlbumActivity.setDescriptionView(activity, tv);
 			AlbumActivity.setPictureInfo(activity, pictInfo);
 			AlbumActivity.startEditText(activity, pictInfo,editingAlbum);
 			AlbumActivity.setEditingAlbum(activity, editingAlbum);

@@ -13,20 +13,20 @@ public class AlbumScrollListener2 implements ObservableScrollViewCallbacks {
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging, ScrollState scrollState) {
         try {
             if (dragging) {
-                if (scrollY > MyYoujiFragment2_6.getLastScrollY(this.fragment)) {
-                    if (scrollY > MyYoujiFragment2_6.getHeaderHeight(this.fragment))
-                        MyYoujiFragment2_6.hideTitleBar(this.fragment);
+                if (scrollY > MyYoujiFragment2_6.getDragPosition(this.fragment)) {
+                    if (scrollY > MyYoujiFragment2_6.getActionBarHeight(this.fragment))
+                        MyYoujiFragment2_6.callCheckAlbumCount(this.fragment);
                  else
-                    MyYoujiFragment2_6.showTitleBar(this.fragment);
+                    MyYoujiFragment2_6.callUpdateEmptyState(this.fragment);
 
-                } else if (scrollY < MyYoujiFragment2_6.getLastScrollY(this.fragment)) {
-                    MyYoujiFragment2_6.showTitleBar(this.fragment);
+                } else if (scrollY < MyYoujiFragment2_6.getDragPosition(this.fragment)) {
+                    MyYoujiFragment2_6.callUpdateEmptyState(this.fragment);
                 }
             }
-            if (scrollY < MyYoujiFragment2_6.getHeaderHeight(this.fragment))
-                MyYoujiFragment2_6.showTitleBar(this.fragment);
+            if (scrollY < MyYoujiFragment2_6.getActionBarHeight(this.fragment))
+                MyYoujiFragment2_6.callUpdateEmptyState(this.fragment);
 
-            MyYoujiFragment2_6.setLastScrollY(this.fragment, scrollY);
+            MyYoujiFragment2_6.setDragPosition(this.fragment, scrollY);
         }catch (Exception e){
             e.printStackTrace();
         }

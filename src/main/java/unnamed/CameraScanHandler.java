@@ -33,10 +33,10 @@ public class CameraScanHandler extends Handler {
             // hide the corner rectangles
             case 1: {
                 // Steps of 4 every 5 ms, so ten steps move 40 units.
-                CameraScanView.moveLine(view, 4);
-                CameraScanView.moveTopRight(view, 4);
-                CameraScanView.moveBottomLeft(view, 4);
-                CameraScanView.moveBottomRight(view, 4);
+                CameraScanView.moveLineOf(view, 4);
+                CameraScanView.moveTopRightOf(view, 4);
+                CameraScanView.moveBottomLeftOf(view, 4);
+                CameraScanView.moveBottomRightOf(view, 4);
                 CameraScanView.getMessageHandler(view).sendEmptyMessageDelayed(
                         1, 5L);
                 break;
@@ -45,10 +45,10 @@ public class CameraScanHandler extends Handler {
             case 2: {
                 // Steps back by 2, half the rate of message 1, so undoing 40 units takes twenty
                 // steps.
-                CameraScanView.moveLine(view, -2);
-                CameraScanView.moveTopRight(view, -2);
-                CameraScanView.moveBottomLeft(view, -2);
-                CameraScanView.moveBottomRight(view, -2);
+                CameraScanView.moveLineOf(view, -2);
+                CameraScanView.moveTopRightOf(view, -2);
+                CameraScanView.moveBottomLeftOf(view, -2);
+                CameraScanView.moveBottomRightOf(view, -2);
                 CameraScanView.getMessageHandler(view).sendEmptyMessageDelayed(
                         2, 5L);
                 break;
@@ -58,7 +58,7 @@ public class CameraScanHandler extends Handler {
                 Log.d("CameraScanView", "MSG_PHOTOGRAPH------11111--------------");
                 // The callback fires only when the view is not moving and a listener is set.
                 // Pending 4 messages are removed first, so onNoMove runs once for them.
-                if (!CameraScanView.getMoving(view)) {
+                if (!CameraScanView.isMovingOf(view)) {
                     Log.d("CameraScanView", "MSG_PHOTOGRAPH----------22222----------");
                     if (CameraScanView.getMoveListener(view) != null) {
                         CameraScanView.getMessageHandler(view).removeMessages(

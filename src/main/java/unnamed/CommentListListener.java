@@ -92,7 +92,7 @@ public class CommentListListener implements DataListener {
                         GowithDetailActivity.getCommentList(activity).setAdapter(GowithDetailActivity.getAdapter(activity));
 
                         //刷新评论数
-                        GowithDetailActivity.showCommentCount(activity,resultData.count);
+                        GowithDetailActivity.updateCommentCount(activity,resultData.count);
 
                     }
 
@@ -110,7 +110,7 @@ public class CommentListListener implements DataListener {
                 // tells the footer no results came.
                 if(firstLoad==0) {
                     //更新评论数
-                    GowithDetailActivity.showCommentCount(activity,0);
+                    GowithDetailActivity.updateCommentCount(activity,0);
                 } else {
                     //显示暂无数据的提示文本
                     GowithDetailActivity.getFootLoadHelper(activity).setResultSize(0);

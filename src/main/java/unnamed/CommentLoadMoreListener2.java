@@ -31,7 +31,7 @@ public class CommentLoadMoreListener2 implements ListFootLoadHelper.OnFootLoadin
                 int pos = Integer.parseInt(((Comment) GowithDetailActivity.getComments(detailActivity).get(GowithDetailActivity.getComments(detailActivity).size() - 1)).id);
                 // The id is parsed as an int; a non-numeric id throws, is only printed, and no
                 // further page is requested.
-                GowithDetailActivity.loadComments(detailActivity,pos);
+                GowithDetailActivity.requestComments(detailActivity,pos);
             } catch (Exception e) {
                 e.printStackTrace();
             }

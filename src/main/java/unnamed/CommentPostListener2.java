@@ -67,7 +67,7 @@ public class CommentPostListener2 implements DataListener {
                     Toast.makeText(detailActivity.getApplicationContext(),"评论成功",Toast.LENGTH_SHORT).show();
 
                     //更新评论数
-                    GowithDetailActivity.showCommentCount(detailActivity,GowithDetailActivity.getCommentCount(detailActivity)+1);
+                    GowithDetailActivity.updateCommentCount(detailActivity,GowithDetailActivity.getCommentCount(detailActivity)+1);
 
                     // The new comment goes to the front of the existing list; with no list yet, a
                     // new list and adapter are created holding just this comment.

@@ -32,7 +32,7 @@ public class ConductFileListener implements OnFileOperateListener {
             if (result == null || result.equals("")) {
 
                 //读取文件失败,加载默认图片
-                GuidanceActivity2.loadImages(guidanceActivity2,true);
+                GuidanceActivity2.runLoadImages(guidanceActivity2,true);
 
             } else {
 
@@ -47,7 +47,7 @@ public class ConductFileListener implements OnFileOperateListener {
                 if(GuidanceActivity2.getConductInfo(guidanceActivity2)==null){
 
                     //解析失败,显示内部默认的图片
-                    GuidanceActivity2.loadImages(guidanceActivity2,true);
+                    GuidanceActivity2.runLoadImages(guidanceActivity2,true);
 
                 } else {
 
@@ -55,7 +55,7 @@ public class ConductFileListener implements OnFileOperateListener {
 
                     // A missing or empty image list also uses the built-in images.
                     if(conductImages==null||conductImages.size()==0){
-                        GuidanceActivity2.loadImages(guidanceActivity2,true);
+                        GuidanceActivity2.runLoadImages(guidanceActivity2,true);
                         return;
                     }
 
@@ -68,7 +68,7 @@ public class ConductFileListener implements OnFileOperateListener {
 
                         if(file == null || !file.exists()){
                             //加载默认图片
-                            GuidanceActivity2.loadImages(guidanceActivity2,true);
+                            GuidanceActivity2.runLoadImages(guidanceActivity2,true);
                             return;
                         }
                     }
@@ -77,7 +77,7 @@ public class ConductFileListener implements OnFileOperateListener {
                     GuidanceActivity2.setImagePaths(guidanceActivity2,conductImages);
 
                     //加载更新的图片
-                    GuidanceActivity2.loadImages(guidanceActivity2,false);
+                    GuidanceActivity2.runLoadImages(guidanceActivity2,false);
 
                 }
 

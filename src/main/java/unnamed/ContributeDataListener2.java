@@ -23,7 +23,7 @@ public class ContributeDataListener2 implements DataListener {
             if (info.error_code == HttpConstant.ResultCode.OK) {
                 album.is_contribute = 1;
                 album.contribute_state = 2;
-                MyYoujiFragment2_6.getContributingAlbums(this.fragment).remove(album);
+                MyYoujiFragment2_6.getErrorAlbums(this.fragment).remove(album);
                 YJLocal.getInstance().saveAlbum(album);
             }
         } catch (Exception e) {
@@ -33,6 +33,6 @@ public class ContributeDataListener2 implements DataListener {
 
     @Override
     public void onNoData(int error) {
-        MyYoujiFragment2_6.getContributingAlbums(this.fragment).remove(album);
+        MyYoujiFragment2_6.getErrorAlbums(this.fragment).remove(album);
     }
 }

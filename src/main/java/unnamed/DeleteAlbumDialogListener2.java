@@ -35,7 +35,7 @@ public class DeleteAlbumDialogListener2 implements DialogTools.DialogOnClickList
 			dialog.dismiss();
 			// The album is taken by position before removal. The row at position must be the album
 			// with albumId.
-			AlbumInfo album = MyYoujiFragment2_6.getAlbumList(fragment).get(position);
+			AlbumInfo album = MyYoujiFragment2_6.getAlbumInfoList(fragment).get(position);
 			// A server delete is sent only for a published album with a positive travel id and a
 			// url that is neither empty nor the text "null". The reply is ignored.
 			if (album.travel_id > 0 && album.travel_url != null && !album.travel_url.equals("") && !album.travel_url.equals("null")) {
@@ -44,10 +44,10 @@ public class DeleteAlbumDialogListener2 implements DialogTools.DialogOnClickList
 			// Storage, list and pending upload are cleared before the adapter and footer refresh,
 			// so both see the new count.
 			YJLocal.getInstance().delAlbum(albumId);
-			MyYoujiFragment2_6.getAlbumList(fragment).remove(position);
+			MyYoujiFragment2_6.getAlbumInfoList(fragment).remove(position);
 			UploadAlbum.getInstance().removeUploadAlbumTools(albumId);
 			MyYoujiFragment2_6.getAdapter(fragment).refresh();
-			MyYoujiFragment2_6.refreshFooterStateOf(fragment);
+			MyYoujiFragment2_6.callRefreshFooterState(fragment);
 			break;
 		}
 	}

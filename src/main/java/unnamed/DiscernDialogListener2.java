@@ -29,7 +29,7 @@ public class DiscernDialogListener2 implements DialogTools.DialogOnClickListener
 		//确定识别
 		case -5:
 			dialog.dismiss();
-			MyYoujiFragment2_6.startDiscernOf(fragment, album, pictures);
+			MyYoujiFragment2_6.callStartDiscern(fragment, album, pictures);
 			break;
 		case -7:
 			dialog.dismiss();

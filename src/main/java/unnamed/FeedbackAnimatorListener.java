@@ -24,7 +24,7 @@ public class FeedbackAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        LogManager.d(FeedbackFragment.getTag(), " onAnimationEnd isCancel = " + FeedbackFragment.isAnimationCancelled(this.fragment) + " isPagerLoading = " + FeedbackFragment.isPagerLoading(this.fragment));
+        LogManager.d(FeedbackFragment.getLogTag(), " onAnimationEnd isCancel = " + FeedbackFragment.isAnimationCancelled(this.fragment) + " isPagerLoading = " + FeedbackFragment.isPagerLoading(this.fragment));
         // Started is cleared before deciding, so a restart through showAnimation begins from a
         // stopped state.
         FeedbackFragment.setAnimationStarted(this.fragment, false);

@@ -20,7 +20,7 @@ public class FeedbackDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-        LogManager.d(FeedbackFragment.getTag(), "url=" + str);
+        LogManager.d(FeedbackFragment.getLogTag(), "url=" + str);
         this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
     }
 }

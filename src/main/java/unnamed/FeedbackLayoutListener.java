@@ -29,7 +29,7 @@ public class FeedbackLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // Starts the animation only while a page is still loading and the animation has not been
         // cancelled.
         if (!FeedbackFragment.isAnimationCancelled(this.fragment) && FeedbackFragment.isPagerLoading(this.fragment)) {
-            LogManager.d(FeedbackFragment.getTag(), " addOnGlobalLayoutListener ");
+            LogManager.d(FeedbackFragment.getLogTag(), " addOnGlobalLayoutListener ");
             this.fragment.showAnimation();
         }
     }

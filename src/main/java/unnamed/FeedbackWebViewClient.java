@@ -16,7 +16,7 @@ public class FeedbackWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String str) {
-        LogManager.d(FeedbackFragment.getTag(), " onPageFinished " + str);
+        LogManager.d(FeedbackFragment.getLogTag(), " onPageFinished " + str);
         // The loading flag is cleared before the animation stops, so the end callback hides the
         // loading view instead of restarting it.
         FeedbackFragment.setPagerLoading(this.fragment, false);
@@ -26,14 +26,14 @@ public class FeedbackWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        LogManager.d(FeedbackFragment.getTag(), " shouldOverrideUrlLoading " + str);
+        LogManager.d(FeedbackFragment.getLogTag(), " shouldOverrideUrlLoading " + str);
         // Returns super's result, so the WebView still loads the URL itself.
         return super.shouldOverrideUrlLoading(webView, str);
     }
 
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        LogManager.d(FeedbackFragment.getTag(), " onPageStarted ");
+        LogManager.d(FeedbackFragment.getLogTag(), " onPageStarted ");
         // The loading flag is set before the animation starts, so each run's end callback restarts
         // it while the page loads.
         FeedbackFragment.setPagerLoading(this.fragment, true);
@@ -43,7 +43,7 @@ public class FeedbackWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int i, String str, String str2) {
-        LogManager.d(FeedbackFragment.getTag(), " onReceivedError ");
+        LogManager.d(FeedbackFragment.getLogTag(), " onReceivedError ");
         // Only logs; the loading state is left to onPageFinished.
         super.onReceivedError(webView, i, str, str2);
     }

@@ -26,7 +26,7 @@ public class GowithDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         //加载评论
-        GowithDetailActivity.loadComments(detailActivity,0);
+        GowithDetailActivity.requestComments(detailActivity,0);
 
     }
 }

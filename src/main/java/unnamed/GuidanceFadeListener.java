@@ -38,11 +38,11 @@ public class GuidanceFadeListener implements Animation.AnimationListener {
 
         // No new fades start on a destroyed activity; otherwise two opposite fades, 1 to 0 and 0
         // to 1, both of length 1000, start together so the images cross over.
-        if (!GuidanceActivity2.isDestroyed(guidanceActivity2)) {
+        if (!GuidanceActivity2.wasDestroyed(guidanceActivity2)) {
             //第一张图片渐变为透明
-            GuidanceActivity2.startAlphaAnimation(guidanceActivity2,fadeInView, fadeOutView, 1000, 1, 0);
+            GuidanceActivity2.runAlphaAnimation(guidanceActivity2,fadeInView, fadeOutView, 1000, 1, 0);
             //第二张图片渐变为不透明
-            GuidanceActivity2.startAlphaAnimation(guidanceActivity2,fadeOutView, fadeInView, 1000, 0, 1);
+            GuidanceActivity2.runAlphaAnimation(guidanceActivity2,fadeOutView, fadeInView, 1000, 0, 1);
         }
     }
 

@@ -85,10 +85,10 @@ public class GuidanceImageAnimatorListener implements Animator.AnimatorListener 
         } else {
 
             //继续执行缩放动画
-            if (!GuidanceActivity2.isDestroyed(guidanceActivity2)) {
+            if (!GuidanceActivity2.wasDestroyed(guidanceActivity2)) {
                 // Skipped once the activity is destroyed; the two calls run opposite scales, 1 to
                 // 1.2 and 1.2 to 1, both of length 3000.
-                GuidanceActivity2.startScaleAnimation(guidanceActivity2,imageView, scaleView,3000, 1f, 1.2f);
+                GuidanceActivity2.runScaleAnimation(guidanceActivity2,imageView, scaleView,3000, 1f, 1.2f);
                 AnimationTools.showScaleAnimation(scaleView, 3000, 1.2f, 1f);
             }
 

@@ -22,7 +22,7 @@ public class ImgsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        ImgFragment fragment = ImgFragment.instance(ImgsActivity.getDataList(activity).get(position));
+        Fragment fragment = ImgFragment.instance(ImgsActivity.getDataList(activity).get(position));
         return fragment;
     }
 

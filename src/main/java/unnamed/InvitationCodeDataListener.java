@@ -35,7 +35,7 @@ public class InvitationCodeDataListener implements DataListener {
                 // the server message is shown in a dialog. Any other code only toasts the message.
                 if (checkCodeResult.error_code.equals("0")) {
                     MyConfig.setNormalString("key_invitation_code", code);
-                    InvitationCodeActivity.showCodeDialog(activity, checkCodeResult.error_msg);
+                    InvitationCodeActivity.displayCodeDialog(activity, checkCodeResult.error_msg);
                 } else {
                     Toast.makeText(activity, checkCodeResult.error_msg, Toast.LENGTH_SHORT).show();
                 }

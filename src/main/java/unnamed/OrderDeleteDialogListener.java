@@ -19,7 +19,7 @@ public class OrderDeleteDialogListener implements DialogTools.DialogOnClickListe
         this.fragment.dismissProgress();
         switch (n2) {
             case -5:
-                OrderDetailFragment.requestRefund(this.fragment);
+                OrderDetailFragment.startRefund(this.fragment);
                 break;
             default:
                 break;

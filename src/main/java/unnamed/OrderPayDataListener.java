@@ -30,10 +30,10 @@ public class OrderPayDataListener implements DataListener {
                 if (jsonData.data.pay_flag == 1) {
                     switch (OrderDetailFragment.getPayType(this.fragment)) {
                         case 1:
-                            OrderDetailFragment.startWxPay(this.fragment, jsonData.data);
+                            OrderDetailFragment.startWeixinPay(this.fragment, jsonData.data);
                             return;
                         case 2:
-                            OrderDetailFragment.startAliPay(this.fragment, jsonData.data);
+                            OrderDetailFragment.startAlipay(this.fragment, jsonData.data);
                             return;
                         default:
                             return;

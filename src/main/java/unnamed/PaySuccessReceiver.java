@@ -31,7 +31,7 @@ public class PaySuccessReceiver extends BroadcastReceiver {
 					// 支付成功
 					OrderListFragment.mId=OrderDetailFragment.getOrder(fragment).id;
 					OrderListFragment.mOrderState=1;
-					OrderDetailFragment.checkOrder(fragment);
+					OrderDetailFragment.startCheckOrder(fragment);
 					
 					fragment.getActivity().finish();
 					// 主动加积分

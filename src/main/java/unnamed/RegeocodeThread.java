@@ -60,7 +60,7 @@ public class RegeocodeThread extends Thread {
                     RegeocodeAddress regeocodeAddress = EditAlbumActivity.getGeocodeSearch(this.activity)
                             .getFromLocation(new RegeocodeQuery(latLonPoint, 100.0f, GeocodeSearch.GPS));
                     // Stops at once if the activity is destroyed, and then no group is updated.
-                    if (!EditAlbumActivity.wasDestroyed(this.activity)) {
+                    if (!EditAlbumActivity.isActivityDestroyed(this.activity)) {
                         if (regeocodeAddress != null) {
                             String cityName = null;
                             // The city is preferred and the province is the fallback. If both are

@@ -32,7 +32,7 @@ public class ScoreExchangePhoneClickListener implements View.OnClickListener {
 			Toast.makeText(activity, R.string.register_prompt_two, Toast.LENGTH_SHORT).show();
 		} else {
 			// The request is sent before the dialog closes.
-			ScoreActivity.exchangeGoods(activity, goods, phone);
+			ScoreActivity.requestExchange(activity, goods, phone);
 			ScoreActivity.getExchangeDialog(activity).dismiss();
 		}
 	}

@@ -19,7 +19,7 @@ public class ScoreGoodsConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This path sends an empty phone string, and the dialog closes right after the request is
         // sent.
-        ScoreActivity.exchangeGoods(activity, goods, "");
+        ScoreActivity.requestExchange(activity, goods, "");
         ScoreActivity.getExchangeDialog(activity).dismiss();
     }
 

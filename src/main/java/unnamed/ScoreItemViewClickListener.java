@@ -33,9 +33,9 @@ public class ScoreItemViewClickListener implements IOnListItemClick {
                         // Type "1" asks for confirmation and "2" asks for a phone number. Any
                         // other type shows the previously stored dialog.
                         if (goods.type.equals("1")) {
-                            ScoreActivity.setExchangeDialog(activity, ScoreActivity.createConfirmDialog(activity, goods));
+                            ScoreActivity.setExchangeDialog(activity, ScoreActivity.buildConfirmDialog(activity, goods));
                         } else if (goods.type.equals("2")) {
-                            ScoreActivity.setExchangeDialog(activity, ScoreActivity.createInputDialog(activity, goods));
+                            ScoreActivity.setExchangeDialog(activity, ScoreActivity.buildExchangeInputDialog(activity, goods));
                         }
                         // Skipped on a finishing activity, which cannot show a dialog. Any error
                         // above, such as a bad position, is dropped silently.

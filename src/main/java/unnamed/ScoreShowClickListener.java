@@ -14,8 +14,8 @@ public class ScoreShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The click reloads everything through refreshAll and passes no state.
-        ScoreActivity.refreshAll(activity);
+        // The click reloads everything through reloadAll and passes no state.
+        ScoreActivity.reloadAll(activity);
     }
 
 }

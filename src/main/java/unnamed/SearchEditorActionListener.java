@@ -20,7 +20,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // check.
         if (actionId == EditorInfo.IME_ACTION_SEND ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            SearchActivity.triggerSearch(activity);
+            SearchActivity.startSearchFromInput(activity);
             // Returns false either way, so the default editor handling still runs.
             return false;
         }

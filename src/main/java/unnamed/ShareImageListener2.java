@@ -25,8 +25,8 @@ public class ShareImageListener2 implements OnFileOperateListener {
         try{
             Bitmap bmp = (Bitmap)result;
             LogManager.d("YoujiFragment", "w--->" + bmp.getWidth() + " h-->" + bmp.getHeight());
-            ShareToWeiXin.shareToWx(HomeActivity.api, MyYoujiFragment2_6.getHostActivity(this.fragment), (Bitmap)result, this.album.travel_url,
-                    this.album.name, MyYoujiFragment2_6.getShareDescription(this.fragment, this.album), position, "YoujiFragment");
+            ShareToWeiXin.shareToWx(HomeActivity.api, MyYoujiFragment2_6.getAttachedActivity(this.fragment), (Bitmap)result, this.album.travel_url,
+                    this.album.name, MyYoujiFragment2_6.callBuildShareDescription(this.fragment, this.album), position, "YoujiFragment");
         } catch (Exception e) {
             LogManager.e("YoujiFragment", "getImgFromLocal", e);
         }

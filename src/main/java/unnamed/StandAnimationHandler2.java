@@ -28,13 +28,13 @@ public class StandAnimationHandler2 extends Handler {
 		case 0:
 			if (fragment!=null) {
 				fragment.stopStandAnimation();
-				MyYoujiFragment2_6.sendDelayedMessageOf(fragment, 1, 5000);
+				MyYoujiFragment2_6.callSendDelayedMessage(fragment, 1, 5000);
 			}
 			break;
 		case 1:
 			if (fragment!=null) {
 				fragment.startStandAnimation();
-				MyYoujiFragment2_6.sendDelayedMessageOf(fragment, 0, 1200);
+				MyYoujiFragment2_6.callSendDelayedMessage(fragment, 0, 1200);
 			}
 			break;
 		case 2:

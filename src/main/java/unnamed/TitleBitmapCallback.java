@@ -16,6 +16,6 @@ public class TitleBitmapCallback implements BitmapTools.IGetBitmap {
      * Passes the loaded bitmap straight to the background, even when it is null.
      */
     public void onGetBitmap(Bitmap bitmap) {
-        EditTextActivity.setBackground(this.activity, bitmap);
+        EditTextActivity.onBackgroundLoaded(this.activity, bitmap);
     }
 }

@@ -16,11 +16,11 @@ public class TouchPositionListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Only down and up record the finger's y. Moves are ignored. The event is never consumed.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			fragment.scrollOffset = event.getY();
+			fragment.lastTouchY = event.getY();
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			fragment.scrollOffset = event.getY();
+			fragment.lastTouchY = event.getY();
 		}
 		return false;
 	}

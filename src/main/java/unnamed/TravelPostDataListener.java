@@ -34,12 +34,12 @@ public class TravelPostDataListener implements DataListener{
 		try {
 			MyYoujiFragment2_6.getUploadProgressMap(fragment).remove(Integer.valueOf(album.id));
 			MyYoujiFragment2_6.getAdapter(fragment).setCurrentUpload();
-			Toast.makeText(MyYoujiFragment2_6.getHostActivity(fragment), R.string.error_post_folder, Toast.LENGTH_SHORT).show();
+			Toast.makeText(MyYoujiFragment2_6.getAttachedActivity(fragment), R.string.error_post_folder, Toast.LENGTH_SHORT).show();
 			LogManager.d("YoujiFragment", "onNoData  state-->" + state);
 		} catch (Exception e) {
 			MyYoujiFragment2_6.getUploadProgressMap(fragment).remove(Integer.valueOf(album.id));
 			MyYoujiFragment2_6.getAdapter(fragment).setCurrentUpload();
-			Toast.makeText(MyYoujiFragment2_6.getHostActivity(fragment), R.string.error_post_folder, Toast.LENGTH_SHORT).show();
+			Toast.makeText(MyYoujiFragment2_6.getAttachedActivity(fragment), R.string.error_post_folder, Toast.LENGTH_SHORT).show();
 			LogManager.e("YoujiFragment", "PostJsonListener", e);
 		}
 	}
@@ -74,7 +74,7 @@ public class TravelPostDataListener implements DataListener{
 					LogManager.d("YoujiFragment", "PostJsonListener--end----travel_id---" + resultJouji.travel_id + "  travel_url--->"
 							+ resultJouji.travel_url);
 					YJLocal.getInstance().saveAlbum(album);
-					for (AlbumInfo albumInfo : MyYoujiFragment2_6.getAlbumList(fragment)) {
+					for (AlbumInfo albumInfo : MyYoujiFragment2_6.getAlbumInfoList(fragment)) {
 						if (albumInfo.id == album.id) {
 							albumInfo.travel_id = resultJouji.travel_id;
 							albumInfo.travel_url = resultJouji.travel_url;
@@ -87,7 +87,7 @@ public class TravelPostDataListener implements DataListener{
 					// In contributing mode the album goes straight on to contribution. Otherwise
 					// the share panel slides in and the mask fades in.
 					if(MyYoujiFragment2_6.isContributing(fragment)){
-						MyYoujiFragment2_6.contributeAlbumOf(fragment, album);
+						MyYoujiFragment2_6.callRequestContribute(fragment, album);
 					}else{
 						AnimationTools.showAnimation(MyYoujiFragment2_6.getSharePanel(fragment), 300, MyYoujiFragment2_6.getSharePanel(fragment).getBottom(), 0);
 						AnimationTools.showAlphaAnimation(MyYoujiFragment2_6.getShareMask(fragment), 300, 0f, 1f);
@@ -96,17 +96,17 @@ public class TravelPostDataListener implements DataListener{
 					MyYoujiFragment2_6.getUploadProgressMap(fragment).remove(Integer.valueOf(album.id));
 					MyYoujiFragment2_6.getAdapter(fragment).setCurrentUpload();
 					// The server sent no data, so its error_msg is shown.
-					Toast.makeText(MyYoujiFragment2_6.getHostActivity(fragment), requestResult.error_msg, Toast.LENGTH_SHORT).show();
+					Toast.makeText(MyYoujiFragment2_6.getAttachedActivity(fragment), requestResult.error_msg, Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				MyYoujiFragment2_6.getUploadProgressMap(fragment).remove(Integer.valueOf(album.id));
 				MyYoujiFragment2_6.getAdapter(fragment).setCurrentUpload();
-				Toast.makeText(MyYoujiFragment2_6.getHostActivity(fragment).getApplicationContext(), R.string.error_post_folder, Toast.LENGTH_SHORT).show();
+				Toast.makeText(MyYoujiFragment2_6.getAttachedActivity(fragment).getApplicationContext(), R.string.error_post_folder, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			MyYoujiFragment2_6.getUploadProgressMap(fragment).remove(Integer.valueOf(album.id));
 			MyYoujiFragment2_6.getAdapter(fragment).setCurrentUpload();
-			Toast.makeText(MyYoujiFragment2_6.getHostActivity(fragment).getApplicationContext(), R.string.error_post_folder, Toast.LENGTH_SHORT).show();
+			Toast.makeText(MyYoujiFragment2_6.getAttachedActivity(fragment).getApplicationContext(), R.string.error_post_folder, Toast.LENGTH_SHORT).show();
 			LogManager.e("YoujiFragment", "PostJsonListener", e);
 		}
 		

@@ -32,7 +32,7 @@ public class UploadAlbumDialogListener implements DialogTools.DialogOnClickListe
 		switch (state) {
 		case -7:
 			// -7 opens system settings and dismisses.
-			MyYoujiFragment2_6.getHostActivity(fragment).startActivity(new Intent(Settings.ACTION_SETTINGS));
+			MyYoujiFragment2_6.getAttachedActivity(fragment).startActivity(new Intent(Settings.ACTION_SETTINGS));
 			dialog.dismiss();
 			break;
 		// 放弃上传//结束该上传对象
@@ -46,17 +46,17 @@ public class UploadAlbumDialogListener implements DialogTools.DialogOnClickListe
 			dialog.dismiss();
 			// With no network the dialog is still dismissed, and nothing is uploaded.
 			if (NetTools.isNoNet()) {
-				Toast.makeText(fragment.getActivity(), MyYoujiFragment2_6.getHostActivity(fragment).getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), MyYoujiFragment2_6.getAttachedActivity(fragment).getString(R.string.no_network), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			Toast.makeText(MyYoujiFragment2_6.getHostActivity(fragment), R.string.uploading, Toast.LENGTH_SHORT).show();
+			Toast.makeText(MyYoujiFragment2_6.getAttachedActivity(fragment), R.string.uploading, Toast.LENGTH_SHORT).show();
 			
 			// A null uploader is replaced by a new one for this album. The listener is set before
 			// uploadBitmap so results reach the fragment and the row at position.
 			if (uploader == null) {
 				uploader = new UploadAlbumTools(album);
 			}
-			uploader.setListener(MyYoujiFragment2_6.obtainUploadListenerOf(fragment, album, position, uploader));
+			uploader.setListener(MyYoujiFragment2_6.callObtainUploadListener(fragment, album, position, uploader));
 			uploader.uploadBitmap(album, false);
 			
 			LogManager.d("YoujiFragment", "onDialogClick  正在上传");

@@ -39,7 +39,7 @@ public class UploadBmpListener implements UploadAlbumTools.IUploadListener{
             UploadBmpActivity.getUploadButton(activity).setText(R.string.upload);
             UploadBmpActivity.getProgressText(activity).setVisibility(View.INVISIBLE);
             // Overwrites the stored dialog, so the dismiss listeners close this one.
-            UploadBmpActivity.setCancelDialog(activity, UploadBmpActivity.getSimpleDialog(activity));
+            UploadBmpActivity.setCancelDialog(activity, UploadBmpActivity.newSimpleDialog(activity));
             UploadBmpActivity.getCancelDialog(activity).show();
         } catch (Exception e) {
             LogManager.e("UploadBmpActivity", "onError", e);
@@ -64,7 +64,7 @@ public class UploadBmpListener implements UploadAlbumTools.IUploadListener{
             UploadBmpActivity.getProgressText(activity).setVisibility(View.INVISIBLE);
             // The retry dialog gets the number still pending, e.g. 20 photos with 15 uploaded
             // gives 5.
-            UploadBmpActivity.setCancelDialog(activity, UploadBmpActivity.getProgressDialog(activity, albumInfo.count-UploadBmpActivity.getUploadedCount(activity)));
+            UploadBmpActivity.setCancelDialog(activity, UploadBmpActivity.newProgressDialog(activity, albumInfo.count-UploadBmpActivity.getUploadedCount(activity)));
             UploadBmpActivity.getCancelDialog(activity).show();
         }catch (Exception e){
             LogManager.e("UploadBmpActivity", "onError", e);

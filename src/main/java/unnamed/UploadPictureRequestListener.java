@@ -50,7 +50,7 @@ public class UploadPictureRequestListener implements RequestListener {
 						YJLocal.getInstance().savePhoto(photo);
 						YJLocal.getInstance().saveAlbum(album);
 					// Runs only after photo and album are both saved.
-					MyYoujiFragment2_6.uploadAlbumFaceOf(fragment, album);
+					MyYoujiFragment2_6.callUploadAlbumFace(fragment, album);
 					}
 				} else {
 					LogManager.e("YoujiFragment", "httpResult is null");

@@ -27,10 +27,10 @@ public class YoujiItemClickListener implements IOnListItemClick {
 		case R.id.bottom_edit:
 			// While contributing, albums in the error list cannot be edited or deleted. Edit count
 			// rises only when the editor actually opens.
-			if (MyYoujiFragment2_6.isContributing(fragment) && MyYoujiFragment2_6.getErrorAlbums(fragment).contains(MyYoujiFragment2_6.getAlbumList(fragment).get(position))) {
-				ToastUtil.showToast(fragment.getActivity(), MyYoujiFragment2_6.getHostActivity(fragment).getString(R.string.cannot_operate));
+			if (MyYoujiFragment2_6.isContributing(fragment) && MyYoujiFragment2_6.getErrorAlbums(fragment).contains(MyYoujiFragment2_6.getAlbumInfoList(fragment).get(position))) {
+				ToastUtil.showToast(fragment.getActivity(), MyYoujiFragment2_6.getAttachedActivity(fragment).getString(R.string.cannot_operate));
 			} else {
-				MyYoujiFragment2_6.openEditAlbumOf(fragment, position);
+				MyYoujiFragment2_6.callOpenEditAlbum(fragment, position);
 				Event.edit_count++;
 			}
 			break;
@@ -38,17 +38,17 @@ public class YoujiItemClickListener implements IOnListItemClick {
 		case R.id.bottom_share:{
 			// Share switches contributing off first, so it is never blocked by the error list.
 			MyYoujiFragment2_6.setContributing(fragment, false);
-			AlbumInfo album = MyYoujiFragment2_6.getAlbumList(fragment).get(position);
-			MyYoujiFragment2_6.handleShareClickOf(fragment, album, position);
+			AlbumInfo album = MyYoujiFragment2_6.getAlbumInfoList(fragment).get(position);
+			MyYoujiFragment2_6.callHandleShareClick(fragment, album, position);
 			Event.share_count++;
 			break;
 		}
 		case R.id.btn_delete:
 		case R.id.bottom_del:
-			if (MyYoujiFragment2_6.isContributing(fragment) && MyYoujiFragment2_6.getErrorAlbums(fragment).contains(MyYoujiFragment2_6.getAlbumList(fragment).get(position))) {
-				ToastUtil.showToast(fragment.getActivity(), MyYoujiFragment2_6.getHostActivity(fragment).getString(R.string.cannot_operate));
+			if (MyYoujiFragment2_6.isContributing(fragment) && MyYoujiFragment2_6.getErrorAlbums(fragment).contains(MyYoujiFragment2_6.getAlbumInfoList(fragment).get(position))) {
+				ToastUtil.showToast(fragment.getActivity(), MyYoujiFragment2_6.getAttachedActivity(fragment).getString(R.string.cannot_operate));
 			} else {
-				MyYoujiFragment2_6.showDeleteDialogOf(fragment, position);
+				MyYoujiFragment2_6.callShowDeleteDialog(fragment, position);
 				Event.del_count++;
 			}
 		break;

@@ -17,10 +17,10 @@ public class YoujiTouchPositionListener implements View.OnTouchListener {
 		// Record Y on ACTION_DOWN (0) and ACTION_UP (1). ACTION_MOVE (2) and other actions are
 		// ignored.
 		if (motionEvent.getAction() == 0) {
-			fragment.scrollProgress = motionEvent.getY();
+			fragment.touchPosition = motionEvent.getY();
 		} else if (motionEvent.getAction() != 2) {
 			if (motionEvent.getAction() == 1) {
-				fragment.scrollProgress = motionEvent.getY();
+				fragment.touchPosition = motionEvent.getY();
 			}
 		}
 		// Returning false lets the list keep handling the gesture.

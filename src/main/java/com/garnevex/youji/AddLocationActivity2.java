@@ -89,6 +89,45 @@ public class AddLocationActivity2 extends RootActivity implements View.OnClickLi
         loadGroupInfo();
     }
 
+	/**
+	 * Static accessors for the listener classes in the unnamed package, which reach this
+	 * activity's private fields and methods through them.
+	 */
+	public static List<Tip> getTipList(AddLocationActivity2 activity){
+		return activity.tipList;
+	}
+
+	public static Tip getSelectedTip(AddLocationActivity2 activity){
+		return activity.selectedTip;
+	}
+
+	public static Tip setSelectedTip(AddLocationActivity2 activity, Tip selectedTip){
+		activity.selectedTip = selectedTip;
+		return selectedTip;
+	}
+
+	public static PoiSearch.Query getPoiQuery(AddLocationActivity2 activity){
+		return activity.poiQuery;
+	}
+
+	public static PoiSearch.Query setPoiQuery(AddLocationActivity2 activity, PoiSearch.Query poiQuery){
+		activity.poiQuery = poiQuery;
+		return poiQuery;
+	}
+
+	public static PoiResult getPoiResult(AddLocationActivity2 activity){
+		return activity.poiResult;
+	}
+
+	public static PoiResult setPoiResult(AddLocationActivity2 activity, PoiResult poiResult){
+		activity.poiResult = poiResult;
+		return poiResult;
+	}
+
+	public static void applyPoiItem(AddLocationActivity2 activity, PoiItem poiItem){
+		activity.applyPoiItem(poiItem);
+	}
+
 	private void loadGroupInfo(){
 		// With no "groupId" extra, groupInfo stays null. A chosen place is then only returned, not
 		// saved.

@@ -125,6 +125,61 @@ public class MsgDetailActivity extends RootActivity implements View.OnClickListe
         context.startActivity(intent);
     }
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * activity's private fields and methods through them.
+     */
+    public static PullToRefreshListView getListView(MsgDetailActivity activity) {
+        return activity.listView;
+    }
+
+    public static LoadingLayout getLoadingLayout(MsgDetailActivity activity) {
+        return activity.loadingLayout;
+    }
+
+    public static ListFootLoadHelper getFootLoadHelper(MsgDetailActivity activity) {
+        return activity.footLoadHelper;
+    }
+
+    public static EditText getInputEdit(MsgDetailActivity activity) {
+        return activity.inputEdit;
+    }
+
+    public static int getPage(MsgDetailActivity activity) {
+        return activity.page;
+    }
+
+    public static int setPage(MsgDetailActivity activity, int page) {
+        activity.page = page;
+        return page;
+    }
+
+    public static MsgDetailAdapter getAdapter(MsgDetailActivity activity) {
+        return activity.adapter;
+    }
+
+    public static MsgDetailAdapter setAdapter(MsgDetailActivity activity, MsgDetailAdapter adapter) {
+        activity.adapter = adapter;
+        return adapter;
+    }
+
+    public static List<MsgDetailItem> getMessages(MsgDetailActivity activity) {
+        return activity.messages;
+    }
+
+    public static List<MsgDetailItem> setMessages(MsgDetailActivity activity, List<MsgDetailItem> messages) {
+        activity.messages = messages;
+        return messages;
+    }
+
+    public static void loadMessages(MsgDetailActivity activity, int page, boolean useCache) {
+        activity.fetchMessages(page, useCache);
+    }
+
+    public static void triggerSendMessage(MsgDetailActivity activity) {
+        activity.sendMessage();
+    }
+
     private void readIntentExtras() {
         Intent intent = getIntent();
         otherUserId = intent.getStringExtra("otherUserId");

@@ -36,6 +36,23 @@ public class MyContributionActivity extends RootFragmentActivity {
     private ExpandableListView.OnChildClickListener childClickListener = new MyContributionChildClickListener(this);
     private ExpandableListView.OnGroupClickListener groupClickListener = new MyContributionGroupClickListener(this);
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * activity's private fields and methods through them.
+     */
+    public static List<Article> getArticles(MyContributionActivity activity) {
+        return activity.articles;
+    }
+
+    public static List<Article> setArticles(MyContributionActivity activity, List<Article> articles) {
+        activity.articles = articles;
+        return articles;
+    }
+
+    public static void loadArticles(MyContributionActivity activity, int page) {
+        activity.fetchArticles(page);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -41,6 +41,23 @@ public class MyHongbaoActivity extends RootFragmentActivity {
     private String from;
     private TixianHistoryFragment tixianFragment;
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * activity's private fields through them.
+     */
+    public static String getFrom(MyHongbaoActivity activity) {
+        return activity.from;
+    }
+
+    public static UserDetail getUserDetail(MyHongbaoActivity activity) {
+        return activity.userDetail;
+    }
+
+    public static UserDetail setUserDetail(MyHongbaoActivity activity, UserDetail userDetail) {
+        activity.userDetail = userDetail;
+        return userDetail;
+    }
+
     @InjectView(R.id.viewpager)
     ViewPager viewPager;
     @InjectView(R.id.pagerslidingtabstrip)

@@ -112,6 +112,79 @@ public class MyMsgActivity extends RootActivity implements View.OnClickListener
         context.startActivity(intent);
     }
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * activity's private fields and methods through them.
+     */
+    public static ViewGroup getContainer(MyMsgActivity activity)
+    {
+        return activity.container;
+    }
+
+    public static PullToRefreshListView getListView(MyMsgActivity activity)
+    {
+        return activity.listView;
+    }
+
+    public static LoadingLayout getLoadingLayout(MyMsgActivity activity)
+    {
+        return activity.loadingLayout;
+    }
+
+    public static ListFootLoadHelper getFootLoadHelper(MyMsgActivity activity)
+    {
+        return activity.footLoadHelper;
+    }
+
+    public static int getPage(MyMsgActivity activity)
+    {
+        return activity.page;
+    }
+
+    public static int setPage(MyMsgActivity activity, int page)
+    {
+        activity.page = page;
+        return page;
+    }
+
+    public static MsgAdapter getMsgAdapter(MyMsgActivity activity)
+    {
+        return activity.msgAdapter;
+    }
+
+    public static MsgAdapter setMsgAdapter(MyMsgActivity activity, MsgAdapter msgAdapter)
+    {
+        activity.msgAdapter = msgAdapter;
+        return msgAdapter;
+    }
+
+    public static List<MsgItem> getMsgItems(MyMsgActivity activity)
+    {
+        return activity.msgItems;
+    }
+
+    public static List<MsgItem> setMsgItems(MyMsgActivity activity, List<MsgItem> msgItems)
+    {
+        activity.msgItems = msgItems;
+        return msgItems;
+    }
+
+    public static PopuwindowDelMsg getDelPopup(MyMsgActivity activity)
+    {
+        return activity.delPopup;
+    }
+
+    public static PopuwindowDelMsg setDelPopup(MyMsgActivity activity, PopuwindowDelMsg delPopup)
+    {
+        activity.delPopup = delPopup;
+        return delPopup;
+    }
+
+    public static void loadPage(MyMsgActivity activity, int position, boolean islocal)
+    {
+        activity.loadData(position, islocal);
+    }
+
     private void loadData(int position, boolean islocal)
     {
         // Position 0 starts over. The page goes back to 0, and the full loading view shows only

@@ -53,7 +53,7 @@ public class MyYoujiActivity extends RootFragmentActivity
 
         // Order matters: the fragment at index i is labelled titles[i], so 0 is the local list and
         // 1 is the cloud list.
-        List<Fragment> fragments = new ArrayList<Fragment>();
+        ArrayList<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(new MyYoujiFragment());
         fragments.add(new CloudYoujiFragment());
 

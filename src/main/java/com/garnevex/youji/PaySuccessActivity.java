@@ -27,6 +27,12 @@ public class PaySuccessActivity extends RootActivity
 {
     private static final String TAG = PaySuccessActivity.class.getSimpleName();
 
+    // Accessor used by the listener classes in the unnamed package
+    public static String getLogTag()
+    {
+        return TAG;
+    }
+
     private Order order;
 
     @InjectView(R.id.pay_success_alert_tv)

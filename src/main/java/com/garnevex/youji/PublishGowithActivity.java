@@ -86,6 +86,44 @@ public class PublishGowithActivity extends RootFragmentActivity {
         addAddButton();
     }
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * activity's private fields and methods through them.
+     */
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static ImageView getAddImageView(PublishGowithActivity activity) {
+        return activity.addImageView;
+    }
+
+    public static List<PictureInfo> getPictures(PublishGowithActivity activity) {
+        return activity.pictures;
+    }
+
+    public static String getGowithTitle(PublishGowithActivity activity) {
+        return activity.gowithTitle;
+    }
+
+    public static String setGowithTitle(PublishGowithActivity activity, String gowithTitle) {
+        activity.gowithTitle = gowithTitle;
+        return gowithTitle;
+    }
+
+    public static boolean isCancelled(PublishGowithActivity activity) {
+        return activity.isCancelled;
+    }
+
+    public static int setState(PublishGowithActivity activity, int state) {
+        activity.state = state;
+        return state;
+    }
+
+    public static void submitGowith(PublishGowithActivity activity) {
+        activity.submit();
+    }
+
     private void addAddButton() {
         View view = getLayoutInflater().inflate(R.layout.replay_img, imgLayout, false);
         view.getLayoutParams().width = itemWidth;

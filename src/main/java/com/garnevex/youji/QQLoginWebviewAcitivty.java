@@ -14,6 +14,11 @@ public class QQLoginWebviewAcitivty extends RootActivity {
 
     private RequestQueue requestQueue;
 
+    // Accessor used by the listener classes in the unnamed package
+    public static RequestQueue getRequestQueue(QQLoginWebviewAcitivty activity) {
+        return activity.requestQueue;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

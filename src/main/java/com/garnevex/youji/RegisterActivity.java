@@ -41,6 +41,31 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
     private int countdown = 60;
     private Handler handler = new RegisterCountdownHandler(this);
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * activity's private fields through them.
+     */
+    public static boolean isForgetPassword(RegisterActivity activity) {
+        return activity.forgetPassword;
+    }
+
+    public static Handler getHandler(RegisterActivity activity) {
+        return activity.handler;
+    }
+
+    public static int getCountdown(RegisterActivity activity) {
+        return activity.countdown;
+    }
+
+    public static int setCountdown(RegisterActivity activity, int countdown) {
+        activity.countdown = countdown;
+        return countdown;
+    }
+
+    public static int decrementCountdown(RegisterActivity activity) {
+        return --activity.countdown;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -94,7 +94,7 @@ public class ScoreActivity extends RootActivity {
 		return activity.createExchangeInputDialog(goods);
 	}
 
-	public static ArrayList getScoreRules(ScoreActivity activity) {
+	public static ArrayList<ScoreRule> getScoreRules(ScoreActivity activity) {
 		return activity.scoreRules;
 	}
 
@@ -111,7 +111,7 @@ public class ScoreActivity extends RootActivity {
 		return activity.scoreRuleListView;
 	}
 
-	public static ArrayList getGoodsList(ScoreActivity activity) {
+	public static ArrayList<Goods> getGoodsList(ScoreActivity activity) {
 		return activity.goodsList;
 	}
 

@@ -178,6 +178,52 @@ public class SelectPhotoActivity extends RootActivity implements View.OnClickLis
 		intent.putExtra("name", name);
 		context.startActivity(intent);
 	}
+
+	/**
+	 * Static accessors for the listener classes in the unnamed package, which reach this
+	 * activity's private fields and methods through them.
+	 */
+	public static ListView getAlbumListView(SelectPhotoActivity activity){
+		return activity.albumListView;
+	}
+
+	public static View getBottomPanel(SelectPhotoActivity activity){
+		return activity.bottomPanel;
+	}
+
+	public static View getMaskView(SelectPhotoActivity activity){
+		return activity.maskView;
+	}
+
+	public static TextView getConfirmButton(SelectPhotoActivity activity){
+		return activity.confirmButton;
+	}
+
+	public static ArrayList<PhotoInfo> getSelectedPhotos(SelectPhotoActivity activity){
+		return activity.selectedPhotos;
+	}
+
+	public static List<SystemAlbum> getSystemAlbums(SelectPhotoActivity activity){
+		return activity.systemAlbums;
+	}
+
+	public static List<SystemAlbum> setSystemAlbums(SelectPhotoActivity activity,List<SystemAlbum> systemAlbums){
+		activity.systemAlbums=systemAlbums;
+		return systemAlbums;
+	}
+
+	public static SystemAlbumAdapter getSystemAlbumAdapter(SelectPhotoActivity activity){
+		return activity.systemAlbumAdapter;
+	}
+
+	public static SystemAlbumAdapter setSystemAlbumAdapter(SelectPhotoActivity activity,SystemAlbumAdapter systemAlbumAdapter){
+		activity.systemAlbumAdapter=systemAlbumAdapter;
+		return systemAlbumAdapter;
+	}
+
+	public static void updateGroups(SelectPhotoActivity activity,List<List<PhotoInfo>> groups){
+		activity.setupAdapter(groups);
+	}
 	
 	private void initViews(){
 		backButton=(TextView)findViewById(R.id.left_btn);

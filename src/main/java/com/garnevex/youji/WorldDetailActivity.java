@@ -151,6 +151,43 @@ public class WorldDetailActivity extends RootActivity implements View.OnClickLis
 		context.startActivity(intent);
 	}
 
+	/**
+	 * Static accessors for the listener classes in the unnamed package, which reach this
+	 * activity's private fields and methods through them.
+	 */
+	public static Article getArticle(WorldDetailActivity activity) {
+		return activity.article;
+	}
+
+	public static TextView getCommentCountView(WorldDetailActivity activity) {
+		return activity.commentCountView;
+	}
+
+	public static LoadingLayout getLoadingLayout(WorldDetailActivity activity) {
+		return activity.loadingLayout;
+	}
+
+	public static WebView getWebView(WorldDetailActivity activity) {
+		return activity.webView;
+	}
+
+	public static boolean getLoadingFlag(WorldDetailActivity activity) {
+		return activity.loadingFlag;
+	}
+
+	public static boolean setLoadingFlag(WorldDetailActivity activity, boolean loadingFlag) {
+		activity.loadingFlag = loadingFlag;
+		return loadingFlag;
+	}
+
+	public static void updateCollectButton(WorldDetailActivity activity) {
+		activity.updateCollectIcon();
+	}
+
+	public static void reload(WorldDetailActivity activity) {
+		activity.loadPage();
+	}
+
 	@Override
 	protected void onStop() {
 		webView.loadUrl("javascript:PictureView.toggleRadioForApp(1)");

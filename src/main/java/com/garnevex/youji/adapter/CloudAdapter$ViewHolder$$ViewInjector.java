@@ -1,7 +1,6 @@
 package com.garnevex.youji.adapter;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import com.garnevex.youji.R;
 
@@ -11,13 +10,13 @@ import com.garnevex.youji.R;
  * contain every id below.
  */
 public class CloudAdapter$ViewHolder$$ViewInjector<T extends CloudAdapter$ViewHolder>
-		implements ButterKnife$Injector<T> {
+		implements ButterKnife.Injector<T> {
 	/**
 	 * The quoted strings only name the field in the failure message. castView fails when the found
 	 * view is not of the field's type.
 	 */
 	@Override
-	public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		target.albumFaceImg = finder.castView(
 				finder.findRequiredView(source, R.id.album_face_img,
 						"field 'albumFaceImg'"), R.id.album_face_img,

@@ -1,7 +1,6 @@
 package com.garnevex.youji.adapter;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import com.garnevex.youji.R;
 
@@ -10,9 +9,9 @@ import com.garnevex.youji.R;
  * injection fail.
  */
 public class DiscernResultAdapter$ViewHolder$$ViewInjector<T extends DiscernResultAdapter$ViewHolder>
-		implements ButterKnife$Injector<T> {
+		implements ButterKnife.Injector<T> {
 	@Override
-	public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		target.groupTitleTv = finder.castView(
 				finder.findRequiredView(source, R.id.group_title,
 						"field 'groupTitleTv'"), R.id.group_title,

@@ -6,15 +6,14 @@ import android.widget.TextView;
 
 import com.garnevex.youji.R;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 /**
  * {@link GoodsAdapter$ViewHolder} 的视图注入
  */
-public class GoodsAdapter$ViewHolder$$ViewInjector<T extends GoodsAdapter$ViewHolder> implements ButterKnife$Injector<T> {
+public class GoodsAdapter$ViewHolder$$ViewInjector<T extends GoodsAdapter$ViewHolder> implements ButterKnife.Injector<T> {
   @Override
-  public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
     // findRequiredView throws if the id is missing from the inflated layout. The string names the

@@ -173,7 +173,7 @@ public class GowithAdapter extends BaseAdapterEx<Gowith>{
 			// Rows are recycled, so the previous item's thumbnails must be cleared first or they
 			// would pile up.
 			holder.imgsLayout.removeAllViews();
-			List<String> imgList = new ArrayList<String>();
+			ArrayList<String> imgList = new ArrayList<String>();
 			for (com.garnevex.youji.bean.Gowith.ResourceEntity res : gowith.resource) {
 				ImageView imgView = getImagView(context);
 				holder.imgsLayout.addView(imgView);

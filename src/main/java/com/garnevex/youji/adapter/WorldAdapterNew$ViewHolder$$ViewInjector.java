@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.garnevex.youji.R;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 /**
  * Binds every ViewHolder field to its view by id. findRequiredView throws if the inflated row
  * lacks any of these ids.
  */
-public class WorldAdapterNew$ViewHolder$$ViewInjector<T extends WorldAdapterNew$ViewHolder> implements ButterKnife$Injector<T> {
+public class WorldAdapterNew$ViewHolder$$ViewInjector<T extends WorldAdapterNew$ViewHolder> implements ButterKnife.Injector<T> {
     @Override
-    public void inject(ButterKnife$Finder finder, T target, Object source) {
+    public void inject(ButterKnife.Finder finder, T target, Object source) {
         target.groupTitleTv = finder.castView((View) finder.findRequiredView(source, R.id.groupTitleTv, "field 'groupTitleTv'"), R.id.groupTitleTv, "field 'groupTitleTv'");
         // groupMoreLayout is declared as a plain View, so no cast is needed.
         target.groupMoreLayout = (View) finder.findRequiredView(source, R.id.group_more_layout, "field 'group_more_layout'");

@@ -207,19 +207,19 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public static int getSelectedPosition(MyYoujiFragment fragment) {
-		return fragment.dragPosition;
-	}
-
-	public static void setSelectedPosition(MyYoujiFragment fragment, int dragPosition) {
-		fragment.dragPosition = dragPosition;
-	}
-
-	public static int getDragFromPosition(MyYoujiFragment fragment) {
 		return fragment.editPosition;
 	}
 
-	public static void setDragFromPosition(MyYoujiFragment fragment, int editPosition) {
+	public static void setSelectedPosition(MyYoujiFragment fragment, int editPosition) {
 		fragment.editPosition = editPosition;
+	}
+
+	public static int getDragFromPosition(MyYoujiFragment fragment) {
+		return fragment.dragPosition;
+	}
+
+	public static void setDragFromPosition(MyYoujiFragment fragment, int dragPosition) {
+		fragment.dragPosition = dragPosition;
 	}
 
 	public static int getDragOffset(MyYoujiFragment fragment) {
@@ -247,7 +247,7 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 	}
 
 	public static void resetHints(MyYoujiFragment fragment) {
-		fragment.hideGuideViews();
+		fragment.onFewAlbums();
 	}
 
 	public static void scheduleDiscernCheck(MyYoujiFragment fragment, int what, long delayMillis) {

@@ -77,7 +77,7 @@ import unnamed.AlbumListDataListener;
 import unnamed.GuideDismissClickListener2_6;
 import unnamed.YoujiItemClickListener;
 import unnamed.AnimationTouchListener;
-import unnamed.ListTouchListener;
+import unnamed.TouchPositionListener;
 import unnamed.AlbumItemClickListener4;
 import unnamed.YoujiScrollListener2;
 import unnamed.DiscernDialogListener2;
@@ -153,7 +153,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
     //点击进入详情等ItemView触发的动作，在fragment中处理
     private IFace.IOnListItemClick itemClickListener = new YoujiItemClickListener(this);
     public float lastTouchY = 0.0f;
-    private View.OnTouchListener listTouchListener = new ListTouchListener(this);
+    private View.OnTouchListener listTouchListener = new TouchPositionListener(this);
     private StandAnimationHandler2 handler = new StandAnimationHandler2(this);
     private boolean standPaused = false;
     private CheckBox contributeCheckBox;
@@ -234,7 +234,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
         return fragment.albumInfoList;
     }
 
-    static void callUploadAlbumFace(MyYoujiFragment2_6 fragment, AlbumInfo info) {
+    public static void callUploadAlbumFace(MyYoujiFragment2_6 fragment, AlbumInfo info) {
         fragment.uploadAlbumFace(info);
     }
 

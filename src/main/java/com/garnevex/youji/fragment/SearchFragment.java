@@ -47,7 +47,7 @@ public class SearchFragment extends Fragment {
 	 * These static bridges let the listener classes read and replace the fragment's lists and
 	 * views.
 	 */
-	public static List getHistoryList(SearchFragment searchFragment) {
+	public static List<SearchHistory> getHistoryList(SearchFragment searchFragment) {
 		return searchFragment.historyList;
 	}
 
@@ -60,7 +60,7 @@ public class SearchFragment extends Fragment {
 		return searchFragment.searchActivity;
 	}
 	
-	public static List getArticles(SearchFragment searchFragment) {
+	public static List<Article> getArticles(SearchFragment searchFragment) {
 		return searchFragment.articles;
 	}
 	

@@ -50,6 +50,57 @@ public class WorldFragment  extends Fragment {
 
     private boolean isVisibleToUser;
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * fragment's private fields and methods through them.
+     */
+    public static String getLogTag() {
+        return logTag;
+    }
+
+    public static LoadingLayout getLoadingLayout(WorldFragment fragment) {
+        return fragment.loadingLayout;
+    }
+
+    public static PullToRefreshListView getListView(WorldFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static ListFootLoadHelper getFootLoadHelper(WorldFragment fragment) {
+        return fragment.footLoadHelper;
+    }
+
+    public static BaseAdapter getAdapter(WorldFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static BaseAdapter setAdapter(WorldFragment fragment, BaseAdapter adapter) {
+        fragment.adapter = adapter;
+        return adapter;
+    }
+
+    public static ArrayList<ArticleBlock> getArticleBlocks(WorldFragment fragment) {
+        return fragment.articleBlocks;
+    }
+
+    public static ArrayList<ArticleBlock> setArticleBlocks(WorldFragment fragment, ArrayList<ArticleBlock> articleBlocks) {
+        fragment.articleBlocks = articleBlocks;
+        return articleBlocks;
+    }
+
+    public static int getPage(WorldFragment fragment) {
+        return fragment.page;
+    }
+
+    public static int setPage(WorldFragment fragment, int page) {
+        fragment.page = page;
+        return page;
+    }
+
+    public static void loadArticleBlocksFor(WorldFragment fragment, int mPage, boolean clearCache) {
+        fragment.loadArticleBlocks(mPage, clearCache);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_world, container, false);

@@ -64,6 +64,84 @@ public class YoujiFragment  extends Fragment {
 
     private boolean isVisibleToUser;
 
+    /**
+     * Static accessors for the listener classes in the unnamed package, which reach this
+     * fragment's private fields and methods through them.
+     */
+    public static String getLogTag() {
+        return logTag;
+    }
+
+    public static LoadingLayout getLoadingLayout(YoujiFragment fragment) {
+        return fragment.loadingLayout;
+    }
+
+    public static PullToRefreshListView getListView(YoujiFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static ListFootLoadHelper getFootLoadHelper(YoujiFragment fragment) {
+        return fragment.footLoadHelper;
+    }
+
+    public static BaseAdapter getAdapter(YoujiFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static BaseAdapter setAdapter(YoujiFragment fragment, BaseAdapter adapter) {
+        fragment.adapter = adapter;
+        return adapter;
+    }
+
+    public static ArrayList<TravelNote> getTravelNotes(YoujiFragment fragment) {
+        return fragment.travelNotes;
+    }
+
+    public static ArrayList<TravelNote> setTravelNotes(YoujiFragment fragment, ArrayList<TravelNote> travelNotes) {
+        fragment.travelNotes = travelNotes;
+        return travelNotes;
+    }
+
+    public static int getPage(YoujiFragment fragment) {
+        return fragment.page;
+    }
+
+    public static int setPage(YoujiFragment fragment, int page) {
+        fragment.page = page;
+        return page;
+    }
+
+    public static int getLastRequestedPage(YoujiFragment fragment) {
+        return fragment.lastRequestedPage;
+    }
+
+    public static int setLastRequestedPage(YoujiFragment fragment, int lastRequestedPage) {
+        fragment.lastRequestedPage = lastRequestedPage;
+        return lastRequestedPage;
+    }
+
+    public static IFace.IOnListItemClick getItemClickListener(YoujiFragment fragment) {
+        return fragment.itemClickListener;
+    }
+
+    public static int setFirstVisibleItem(YoujiFragment fragment, int firstVisibleItem) {
+        fragment.firstVisibleItem = firstVisibleItem;
+        return firstVisibleItem;
+    }
+
+    public static int setLastVisibleItem(YoujiFragment fragment, int lastVisibleItem) {
+        fragment.lastVisibleItem = lastVisibleItem;
+        return lastVisibleItem;
+    }
+
+    public static void loadTravelNotesFor(YoujiFragment fragment, int mPage, boolean clearCache) {
+        fragment.loadTravelNotes(mPage, clearCache);
+    }
+
+    public static void playVisibleItemsFor(YoujiFragment fragment) {
+        fragment.playVisibleItems();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
