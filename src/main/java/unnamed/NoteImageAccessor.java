@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type of NoteImageHolder's public constructor; callers pass null.
+ * Only the parameter type of NoteImageHolder's one-argument constructor; callers pass null.
  */
-class NoteImageAccessor {
+public class NoteImageAccessor {
 }
