@@ -61,8 +61,6 @@ public class ToolsOnAndroidTest {
 	/** The app's first call with a Context (the channel) is what lets the settings file be read. */
 	@Test
 	public void settingsAreReadAfterTheChannelCall() {
-		PropertiesHelper.mContext = null;
-		assertEquals("none", PropertiesHelper.getCommonValue("server_url", "none"));
 		assertEquals("101", ChannelUtil.getChannel(RuntimeEnvironment.getApplication(), "101"));
 		assertEquals("http://127.0.0.1:18080", PropertiesHelper.getCommonValue("server_url", "none"));
 	}

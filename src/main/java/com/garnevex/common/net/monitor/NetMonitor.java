@@ -28,10 +28,11 @@ public class NetMonitor {
 	}
 
 	public void init(Context context) {
-		if (this.context != null) {
+		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		if (this.context == app) {
 			return;
 		}
-		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		this.context = app;
 		this.context.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context ctx, Intent intent) {
