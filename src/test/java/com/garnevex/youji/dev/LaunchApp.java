@@ -40,7 +40,7 @@ import com.garnevex.youji.server.YoujiServer;
  * (activity, view tree with resource names and texts) and drawn to target/launch/<Activity>.png.
  * The phone's location fix is set as a phone would have it (Hangzhou), through Robolectric.
  *
- *   mvn -q test-compile exec:exec@launch [-Dactivity=com.garnevex.youji.ScoreActivity]
+ *   mvn -q test-compile exec:exec@launch [-Dactivity=com.garnevex.youji.ScoreActivity] [-Dtap=id_name]
  *
  * Robolectric only runs inside a JUnit runner, so main() drives JUnit itself; the class name does
  * not end in "Test", so `mvn test` skips it.
@@ -63,6 +63,10 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        String qualifiers = System.getProperty("qualifiers");
+        if (qualifiers != null && !qualifiers.isEmpty()) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+        }
         YoujiServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
@@ -87,10 +91,22 @@ public class LaunchApp {
         String cls = intent.getComponent().getClassName();
         Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(cls), intent).setup().get();
         Intent next = null;
-        for (int i = 0; i < 40 && next == null; i++) {
+        boolean tapped = false;
+        for (int i = 0; i < 60 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50); // network replies arrive from background threads
             next = shadowOf(a).getNextStartedActivity();
+            if (next == null && i == 30 && !tapped) {
+                // a screen that waits for the user: tap its button as a person would
+                // (-Dtap=id_name; by default the intro's "start")
+                int id = a.getResources().getIdentifier(System.getProperty("tap", ""), "id", a.getPackageName());
+                View button = id == 0 ? null : a.findViewById(id);
+                if (button != null) {
+                    System.out.println("tap: " + a.getResources().getResourceEntryName(id));
+                    button.performClick();
+                    tapped = true;
+                }
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         View decor = a.getWindow().getDecorView();
@@ -104,6 +120,7 @@ public class LaunchApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screenshot: " + out);
+        if (next != null) System.out.println("started: " + next);
         return next == null || next.getComponent() == null ? null : next;
     }
 
