@@ -2,15 +2,17 @@ package com.garnevex.youji.login;
 
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.garnevex.common.tools.PropertiesHelper;
 
 /**
  * WeChat login helpers: the auth request goes through the WeChat SDK, its answer arrives in
- * wxapi.WXEntryActivity, which exchanges the code for a token and reads the user info.
+ * wxapi.WXEntryActivity, which exchanges the code for a token and reads the user info. The WeChat
+ * API host is the setting weixin_api_url of common.properties (WeChat's own host when unset).
  */
 public class LoginByWX {
 	public static final String SCOPE = "snsapi_userinfo";
-	public static final String GET_TOKEN = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
-	public static final String GET_USERINFO = "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s";
+	public static final String GET_TOKEN = "%s/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
+	public static final String GET_USERINFO = "%s/sns/userinfo?access_token=%s&openid=%s";
 
 	public static void login(IWXAPI api) {
 		SendAuth.Req req = new SendAuth.Req();
@@ -20,10 +22,14 @@ public class LoginByWX {
 	}
 
 	public static String getTokenUrl(String code) {
-		return String.format(GET_TOKEN, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
+		return String.format(GET_TOKEN, getApiHost(), "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
 	}
 
 	public static String getUserInfoUrl(String accessToken, String openid) {
-		return String.format(GET_USERINFO, accessToken, openid);
+		return String.format(GET_USERINFO, getApiHost(), accessToken, openid);
+	}
+
+	private static String getApiHost() {
+		return PropertiesHelper.getCommonValue("weixin_api_url", "https://api.weixin.qq.com");
 	}
 }
