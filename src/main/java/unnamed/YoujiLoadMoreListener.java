@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.garnevex.widget.ListFootLoadHelper.OnFootLoading;
+import com.garnevex.widget.ListFootLoadHelper;
 import com.garnevex.youji.fragment.YoujiFragment;
 
 public class YoujiLoadMoreListener implements ListFootLoadHelper.OnFootLoading {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garnevex.youji.R;
 import com.garnevex.youji.YoujiApplication;
-import com.garnevex.youji.views.PagerSlidingTabStrip.ViewTabProvider;
+import com.garnevex.youji.views.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 
