@@ -13,7 +13,7 @@ public class PhotosJson {
 		this.content = content;
 	}
 
-	private String getKey() {
+	public String getKey() {
 		return key;
 	}
 

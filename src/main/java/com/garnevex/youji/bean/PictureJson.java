@@ -31,7 +31,7 @@ public class PictureJson {
 		this.width = width;
 	}
 
-	private String getKey() {
+	public String getKey() {
 		return key;
 	}
 
