@@ -27,11 +27,11 @@ public class AlbumEditToastClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A syncing album only shows a toast. Otherwise the click counts as a select, which is
         // ignored in edit mode or when this album is already selected.
-        if (holder.syncingView.getVisibility() == View.VISIBLE) {// 同步中的相册不支持编辑
+        if (holder.uploadLayout.getVisibility() == View.VISIBLE) {// 同步中的相册不支持编辑
             ToastUtil.showToast(adapter.mContext, "抱歉，同步中的游记不支持编辑");
         } else if (holder.editButton.getVisibility() != View.VISIBLE && album.id != adapter.mSelectAlbumId) {
             //非编辑模式，点选
-            holder.selectedView.setVisibility(View.GONE);
+            holder.newMarkView.setVisibility(View.GONE);
             adapter.mIOnListItemClick.onViewClick(v, position);
         }
     }

@@ -25,7 +25,7 @@ public class AlbumItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards the click only outside edit mode and for an album other than the selected one.
-        // Unlike the select listeners, it leaves selectedView alone.
+        // Unlike the select listeners, it leaves newMarkView alone.
         if (holder.editButton.getVisibility() != View.VISIBLE && album.id != adapter.mSelectAlbumId) {
             adapter.mIOnListItemClick.onViewClick(v, position);
         }

@@ -43,9 +43,4 @@ public class AlbumItemViewHolder {
     public View otherStatusView;
     public View selectEntryView;
     public View dividerView;
-
-    // read by the row's click listeners
-    public View collapsibleView;
-    public View selectedView;
-    public View syncingView;
 }

@@ -28,7 +28,7 @@ public class AlbumSelectClickListener implements View.OnClickListener {
         // one. A repeat click on the selected album does nothing.
         if (holder.editButton.getVisibility() != View.VISIBLE && album.id != adapter.mSelectAlbumId) {
             //非编辑模式，点选
-            holder.selectedView.setVisibility(View.GONE);
+            holder.newMarkView.setVisibility(View.GONE);
             adapter.mIOnListItemClick.onViewClick(v, position);
         }
     }

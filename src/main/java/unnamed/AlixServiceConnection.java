@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.alipay.android.app.IAlixPay$Stub;
+import com.alipay.android.app.IAlixPay;
 
 public final class AlixServiceConnection implements ServiceConnection {
     final com.alipay.sdk.util.f payHelper;
@@ -19,7 +19,7 @@ public final class AlixServiceConnection implements ServiceConnection {
      */
     public final void onServiceConnected(ComponentName name, IBinder util) {
         synchronized (com.alipay.sdk.util.f.a(payHelper)) {
-            com.alipay.sdk.util.f.a(payHelper, IAlixPay$Stub.asInterface(util));
+            com.alipay.sdk.util.f.a(payHelper, IAlixPay.Stub.asInterface(util));
             com.alipay.sdk.util.f.a(payHelper).notify();
         }
 

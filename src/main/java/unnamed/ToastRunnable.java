@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-import com.alipay.sdk.authjs.a$a;
+import com.alipay.sdk.authjs.a;
 
 import java.util.Timer;
 
@@ -41,8 +41,8 @@ public final class ToastRunnable implements Runnable {
             (new Timer()).schedule(new ToastCallbackTask(bridge, request), (long) length);
         }
 
-        a$a error = a$a.NONE_ERROR;
-        if (error != a$a.NONE_ERROR) {
+        a.a error = a.a.NONE_ERROR;
+        if (error != a.a.NONE_ERROR) {
             try {
                 this.bridge.a(this.request.i, error);
             } catch (JSONException e) {

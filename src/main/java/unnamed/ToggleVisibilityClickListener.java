@@ -5,7 +5,7 @@ import android.view.View;
 import com.garnevex.youji.adapter.HomeAlbumAdapter;
 
 /**
- * Shows or hides the holder's collapsible view on click.
+ * Shows or hides the holder's footer view on click.
  */
 public class ToggleVisibilityClickListener implements View.OnClickListener {
 	
@@ -18,6 +18,6 @@ public class ToggleVisibilityClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		holder.collapsibleView.setVisibility(8 == holder.collapsibleView.getVisibility() ? View.VISIBLE : View.GONE);
+		holder.footerView.setVisibility(8 == holder.footerView.getVisibility() ? View.VISIBLE : View.GONE);
 	}
 }
