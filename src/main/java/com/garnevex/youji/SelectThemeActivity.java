@@ -107,10 +107,10 @@ public class SelectThemeActivity extends RootActivity implements View.OnClickLis
 	}
 
 	/**
-	 * 第一次进入时显示引导，高亮框放在第四个主题上
+	 * 第一次进入时显示引导，高亮框放在第四个主题上（主题不足四个时不显示）
 	 */
 	private void initGuide() {
-		if (MyConfig.getNormalValue("SELECTHEMEACTIVITY_GUIDE", 1) == 1) {
+		if (themeAdapter.getCount() > 3 && MyConfig.getNormalValue("SELECTHEMEACTIVITY_GUIDE", 1) == 1) {
 			guideView.setVisibility(View.VISIBLE);
 			guideView.setOnClickListener(new GuideClickListener(this, findViewById(R.id.guide_title),
 					findViewById(R.id.overlay_view), findViewById(R.id.tips_layout)));
