@@ -11,7 +11,7 @@ public class NoteImageHolder
   public DynamicHeightImageView photoView;
   public TextView titleView;
   
-  public NoteImageHolder() {
+  private NoteImageHolder() {
   }
   
   /**

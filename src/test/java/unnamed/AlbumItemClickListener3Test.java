@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -21,7 +20,6 @@ import java.io.FileOutputStream;
 import com.garnevex.youji.AlbumActivity;
 import com.garnevex.youji.MyYoujiActivity;
 import com.garnevex.youji.R;
-import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.server.YoujiServer;
@@ -32,7 +30,6 @@ import com.garnevex.youji.server.YoujiServer;
  * host-activity helpers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = YoujiApplication.class)
 public class AlbumItemClickListener3Test {
 
     @Test

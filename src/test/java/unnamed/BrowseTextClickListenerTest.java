@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -21,7 +20,6 @@ import java.io.FileOutputStream;
 import com.garnevex.youji.BrowseBigImgActivity;
 import com.garnevex.youji.EditTextActivity;
 import com.garnevex.youji.R;
-import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.GroupInfo;
@@ -33,7 +31,6 @@ import com.garnevex.youji.local.bean.PictureInfo;
  * (BrowseBigImgActivity.isBusy).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = YoujiApplication.class)
 public class BrowseTextClickListenerTest {
 
     @Test

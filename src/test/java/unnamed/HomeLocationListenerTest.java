@@ -13,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import com.garnevex.youji.HomeActivity;
 import com.garnevex.youji.R;
-import com.garnevex.youji.YoujiApplication;
 import com.garnevex.youji.server.YoujiServer;
 
 /**
@@ -26,7 +24,6 @@ import com.garnevex.youji.server.YoujiServer;
  * has the activity refresh its city view (HomeActivity.refreshCity).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = YoujiApplication.class)
 public class HomeLocationListenerTest {
 
     @Test
