@@ -6,7 +6,7 @@ public class GroupTextHolder
 {
   public TextView groupTextView;
   
-  public GroupTextHolder() {}
+  private GroupTextHolder() {}
   
   /**
    * groupTextView starts null. The caller assigns it after inflating the row.

@@ -11,7 +11,7 @@ public class ImagePairHolder
   
   public ImageView secondImage;
   
-  public ImagePairHolder() {}
+  private ImagePairHolder() {}
   
   /**
    * All three views start null. Callers fill in the public fields.

@@ -7,7 +7,7 @@ public class PhotoCheckHolder
   public ImageView photoView;
   public ImageView selectedView;
   
-  public PhotoCheckHolder() {}
+  private PhotoCheckHolder() {}
   
   /**
    * Both image views start null until the caller assigns them.

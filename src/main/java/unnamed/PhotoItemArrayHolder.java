@@ -4,7 +4,7 @@ public class PhotoItemArrayHolder
 {
   private PhotoItemHolder[] items;
   
-  public PhotoItemArrayHolder() {}
+  private PhotoItemArrayHolder() {}
   
   public PhotoItemArrayHolder(PhotoPreviewClickListener paramPhotoPreviewClickListener) {
     this();

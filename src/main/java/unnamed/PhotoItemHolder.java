@@ -12,7 +12,7 @@ public class PhotoItemHolder
   public ImageView thumbView;
   public View overlayView;
   
-  public PhotoItemHolder() {}
+  private PhotoItemHolder() {}
   
   /**
    * All views start null. rootView is private and is set and read only through the static

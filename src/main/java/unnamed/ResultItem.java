@@ -5,7 +5,7 @@ import android.view.View;
 import com.garnevex.youji.bean.Result;
 
 public class ResultItem {
-    public ResultItem() {
+    private ResultItem() {
     }
 
     /**

@@ -547,7 +547,7 @@ public class CameraResultActivity extends Activity {
 			
 			for (int i = 0; i < discernList.size(); i++) 
 			{
-				ResultItem resultItem = new ResultItem();
+				ResultItem resultItem = new ResultItem(null);
 				resultItem.result = discernList.get(i);
 				resultItem.view = createResultView(resultItem.result);
 				

@@ -75,7 +75,7 @@ public class SelectFaceAdapter extends BaseAdapterEx<PictureInfo>
         // A recycled view with no holder tag is treated like a new one and inflated again.
         if (convertView == null || convertView.getTag() == null)
         {
-            holder = new ImagePairHolder();
+            holder = new ImagePairHolder(null);
 
             convertView = mInflater.inflate(R.layout.grid_select_face_item, null);
             holder.container = convertView.findViewById(R.id.container);

@@ -86,7 +86,7 @@ public class SelectPhotoAdapter extends BaseAdapterEx<PhotoInfo>
         final PhotoCheckHolder holder;
         if (convertView == null || convertView.getTag() == null)
         {
-            holder = new PhotoCheckHolder();
+            holder = new PhotoCheckHolder(null);
 
             convertView = mInflater.inflate(R.layout.grid_select_photo_item, null);
 

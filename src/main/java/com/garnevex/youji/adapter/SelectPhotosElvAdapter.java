@@ -193,7 +193,7 @@ public class SelectPhotosElvAdapter extends BaseExpandableListAdapter {
 		if (convertView != null && convertView.getTag() != null) {
 			itemArrayHolder = (PhotoItemArrayHolder) convertView.getTag();
 		} else {
-			itemArrayHolder = new PhotoItemArrayHolder();
+			itemArrayHolder = new PhotoItemArrayHolder(null);
 
 			convertView = mInflater.inflate(2130903163, null);
 			PhotoItemArrayHolder.setItems(itemArrayHolder,
@@ -561,7 +561,7 @@ public class SelectPhotosElvAdapter extends BaseExpandableListAdapter {
 		if (convertView != null && convertView.getTag() != null) {
 			holder = (GroupTextHolder) convertView.getTag();
 		} else {
-			holder = new GroupTextHolder();
+			holder = new GroupTextHolder(null);
 			convertView = mInflater.inflate(2130903107, null);
 			holder.groupTextView = (TextView) convertView
 					.findViewById(R.id.series_item_date_tv);
@@ -734,7 +734,7 @@ public class SelectPhotosElvAdapter extends BaseExpandableListAdapter {
 	 * layout uses them.
 	 */
 	private PhotoItemHolder getViewItem() {
-		PhotoItemHolder item = new PhotoItemHolder();
+		PhotoItemHolder item = new PhotoItemHolder(null);
 		View itemView = mInflater.inflate(2130903176, null);
 		PhotoItemHolder.setRootView(item, itemView);
 		item.thumbView = (ImageView) itemView.findViewById(R.id.thumb_view);
