@@ -1,9 +1,11 @@
 package com.garnevex.youji.tools;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 
+import com.garnevex.common.db.task.DBTask;
+import com.garnevex.common.db.task.DBTask.IDbListener;
 import com.garnevex.common.service.config.MyConfig;
+import com.garnevex.common.task.MyAsyncTaskHandler;
 import com.garnevex.common.tools.DateTools;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.YoujiApplication;
@@ -15,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-
 
 /**
  * 用手机相册中上次载入之后拍的照片自动生成游记: 按拍摄时间分组(AutoCreateAlbum), 每组 5 到 30 张
@@ -30,7 +31,7 @@ public class LoadSystemAlbum {
 	private static final long TIME_LIMIT = 4 * 60 * 60 * 1000L;
 	private int maxCount = 0;
 	private int currentCount = 0;
-	private ImageAsyncTask task;
+	private boolean isLoading = false;
 
 	private LoadSystemAlbum() {
 	}
@@ -54,16 +55,22 @@ public class LoadSystemAlbum {
 	}
 
 	public void loadAlbums() {
-		if (task != null) {
+		if (isLoading) {
 			return;
 		}
-		try {
-			task = new ImageAsyncTask(this);
-			task.execute();
-		} catch (Exception e) {
-			task = null;
-			LogManager.e(TAG, "loadAlbums", e);
-		}
+		isLoading = true;
+		LoadTask task = new LoadTask(this);
+		task.setListener(new IDbListener() {
+
+			@Override
+			public void onResult(Object result) {
+				isLoading = false;
+				Intent intent = new Intent("action.album.load.end");
+				YoujiApplication.mApplication.sendBroadcast(intent);
+			}
+		});
+		// 与启动时的照片扫描(GetSystemPhotosTask2)在同一个队列中, 扫描完成后再分组
+		MyAsyncTaskHandler.execute("LocalFileTask", task);
 	}
 
 	public void clear() {
@@ -71,16 +78,15 @@ public class LoadSystemAlbum {
 		currentCount = 0;
 	}
 
-	static class ImageAsyncTask extends AsyncTask<Void, Void, Object> {
+	static class LoadTask extends DBTask {
 		final LoadSystemAlbum loader;
 
-		ImageAsyncTask(LoadSystemAlbum loader) {
-			super();
+		LoadTask(LoadSystemAlbum loader) {
 			this.loader = loader;
 		}
 
 		@Override
-		protected Object doInBackground(Void... params) {
+		protected Object doInBackground() {
 			try {
 				long lastLoadTime = MyConfig.getNormalValue("LAST_LOAD_TIME", 0L, YoujiApplication.mApplication);
 				long loadTime = System.currentTimeMillis();
@@ -116,26 +122,12 @@ public class LoadSystemAlbum {
 					autoCreateAlbum.put(albums, info, TIME_LIMIT);
 				}
 				autoCreateAlbum.splitGroup(albums, TIME_LIMIT);
-				loader.currentCount = loader.maxCount;
 				MyConfig.setNormalValue("LAST_LOAD_TIME", loadTime, YoujiApplication.mApplication);
 				LogManager.d(TAG, "photos-->" + photos.size());
-			} catch (Exception e) {
-				LogManager.e(TAG, "loadAlbums", e);
+			} finally {
 				loader.currentCount = loader.maxCount;
 			}
 			return null;
-		}
-
-		@Override
-		protected void onPostExecute(Object result) {
-			super.onPostExecute(result);
-			loader.task = null;
-			try {
-				Intent intent = new Intent("action.album.load.end");
-				YoujiApplication.mApplication.sendBroadcast(intent);
-			} catch (Exception e) {
-				LogManager.e(TAG, "onPostExecute", e);
-			}
 		}
 	}
 }
