@@ -30,6 +30,17 @@ public final class AppRun {
     private AppRun() {
     }
 
+    /** server_url of the app's setting (src/main/assets/common.properties). */
+    public static String settingServer() {
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.InputStream in = new java.io.FileInputStream("src/main/assets/common.properties")) {
+            p.load(in);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return p.getProperty("server_url").trim();
+    }
+
     /** The server with its seed data again (changes of earlier tests gone). */
     public static void freshServer() {
         YoujiServer.reset();

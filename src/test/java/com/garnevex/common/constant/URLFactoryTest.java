@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class URLFactoryTest {
+	/** The server of the app\'s setting (src/main/assets/common.properties). */
+	private static final String S = com.garnevex.youji.AppRun.settingServer();
+
 
 	@After
 	public void clearCommon() {
@@ -31,7 +34,7 @@ public class URLFactoryTest {
 	@Test
 	public void urlsStandOnTheSettingsServerAndEncodeRawValues() throws Exception {
 		URLFactory.init(RuntimeEnvironment.getApplication());
-		assertEquals("http://127.0.0.1:18080/api/user/detail?", URLFactory.URL_USER_DETAIL);
+		assertEquals(S + "/api/user/detail?", URLFactory.URL_USER_DETAIL);
 		// callers append "a=..&b=.." to the constants
 		for (Field field : URLFactory.class.getFields()) {
 			if (field.getName().startsWith("URL_")) {
@@ -40,14 +43,14 @@ public class URLFactoryTest {
 			}
 		}
 		// and "&type=.." to the upload URL
-		assertTrue(URLFactory.getUploadBitmapUrl().matches("http://127\\.0\\.0\\.1:18080/api/[a-z/]+\\?\\w+=\\w+"));
-		assertEquals("http://127.0.0.1:18080/api/feedback/add?content=%E5%A5%BD+a%26b&contact=x%3Dy",
+		assertTrue(URLFactory.getUploadBitmapUrl().matches(S.replace(".", "\\.") + "/api/[a-z/]+\\?\\w+=\\w+"));
+		assertEquals(S + "/api/feedback/add?content=%E5%A5%BD+a%26b&contact=x%3Dy",
 				URLFactory.getFeedBackUrl("好 a&b", "x=y"));
-		assertEquals("http://127.0.0.1:18080/api/travel/baseinfo?ids=12%7C34", URLFactory.getTravelBaseInfo("12|34"));
+		assertEquals(S + "/api/travel/baseinfo?ids=12%7C34", URLFactory.getTravelBaseInfo("12|34"));
 		// a value that its caller has encoded is not encoded twice
-		assertEquals("http://127.0.0.1:18080/api/msg/send?other_uid=5&content=a+b%26c",
+		assertEquals(S + "/api/msg/send?other_uid=5&content=a+b%26c",
 				URLFactory.getSendMsgUrl("5", "a+b%26c"));
-		assertEquals("http://127.0.0.1:18080/api/article/blocks?offset=10&size=10",
+		assertEquals(S + "/api/article/blocks?offset=10&size=10",
 				URLFactory.getArticleBlocks(10, 10, null));
 	}
 
@@ -59,9 +62,9 @@ public class URLFactoryTest {
 		URLFactory.init(context);
 		UrlCommon.setCommon(URLFactory.getUrlCommonParts());
 		assertTrue(UrlCommon.addCommon(URLFactory.URL_CHECK_NEW_MSG)
-				.startsWith("http://127.0.0.1:18080/api/msg/check?user_id=42&token=a+b&uid="));
+				.startsWith(S + "/api/msg/check?user_id=42&token=a+b&uid="));
 		assertTrue(URLFactory.getUrl("/travel/index/detail?travel_id=3")
-				.startsWith("http://127.0.0.1:18080/travel/index/detail?travel_id=3&user_id=42&"));
+				.startsWith(S + "/travel/index/detail?travel_id=3&user_id=42&"));
 		assertEquals("https://elsewhere.example/a", URLFactory.getUrl("https://elsewhere.example/a"));
 
 		// UserManager.logout
@@ -69,6 +72,6 @@ public class URLFactoryTest {
 		MyConfig.setNormalString("access_token", "", context);
 		UrlCommon.setCommon(URLFactory.getUrlCommonParts());
 		assertTrue(URLFactory.getUrl(URLFactory.URL_SIGN_IN_AWARD)
-				.startsWith("http://127.0.0.1:18080/award/index/sign?user_id=0&token=&"));
+				.startsWith(S + "/award/index/sign?user_id=0&token=&"));
 	}
 }

@@ -62,7 +62,7 @@ public class ToolsOnAndroidTest {
 	@Test
 	public void settingsAreReadAfterTheChannelCall() {
 		assertEquals("101", ChannelUtil.getChannel(RuntimeEnvironment.getApplication(), "101"));
-		assertEquals("http://127.0.0.1:18080", PropertiesHelper.getCommonValue("server_url", "none"));
+		assertEquals(com.garnevex.youji.AppRun.settingServer(), PropertiesHelper.getCommonValue("server_url", "none"));
 	}
 
 	/** A local picture comes back turned by its EXIF degree and within the bounds (0 = unbounded). */
