@@ -25,7 +25,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The files that replies point to: uploaded pictures (/files/KEY.jpg) and made ones under /static:
- * img/NAME.png (a plain picture, its colour from the name), audio/NAME.wav (a short tone),
+ * img/NAME.png and avatar/NAME.png (a plain picture, its colour from the name), audio/NAME.wav (a short tone),
  * video/NAME.mp4 (one second of colour, stubs/server/static/video.mp4),
  * zip/template_ID.zip (a template pack: its pictures, named as the template names them),
  * zip/conduct_VERSION.zip (the launch package of the update answer), apk/NAME.apk.
@@ -54,7 +54,7 @@ final class StaticFiles {
 			byte[] jpeg = store.files.get(name.replace(".jpg", ""));
 			return jpeg == null ? null : new File(jpeg, "image/jpeg");
 		}
-		if (path.startsWith("/static/img/") && name.endsWith(".png")) {
+		if ((path.startsWith("/static/img/") || path.startsWith("/static/avatar/")) && name.endsWith(".png")) {
 			return new File(picture(name, name.startsWith("logo") ? 120 : 480, name.startsWith("logo") ? 120 : 320),
 					"image/png");
 		}

@@ -5,6 +5,7 @@ import static com.garnevex.youji.server.Store.s;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.TestIdentity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -138,6 +139,30 @@ final class UserApi {
 		}
 		user.addProperty("gender", q.integer("gender", i(user, "gender")));
 		return Reply.ok(q.store.login(user), "登录成功");
+	}
+
+	/**
+	 * The WeChat sign-in service's exchanges, which the app makes at its server setting: a plain
+	 * stand-in that knows the WeChat test identity of stubs/sdk/sdk-identity.properties only.
+	 * /sns/oauth2/access_token: its code for its token; /sns/userinfo: its token for its profile.
+	 */
+	static JsonObject weixin(Req q) {
+		JsonObject reply = new JsonObject();
+		String[] fields = {};
+		if (q.path.equals("/sns/oauth2/access_token") && q.str("code").equals(TestIdentity.get("wx.code"))) {
+			fields = new String[] { "access_token", "refresh_token", "openid", "unionid" };
+			reply.addProperty("expires_in", 7200);
+		} else if (q.path.equals("/sns/userinfo") && q.str("access_token").equals(TestIdentity.get("wx.access_token"))) {
+			fields = new String[] { "openid", "unionid", "nickname", "sex" };
+			reply.addProperty("headimgurl", TestIdentity.get("wx.avatar"));
+		} else {
+			reply.addProperty("errcode", 40029);
+			reply.addProperty("errmsg", "invalid code or access_token");
+		}
+		for (String field : fields) {
+			reply.addProperty(field, TestIdentity.get("wx." + field));
+		}
+		return reply;
 	}
 
 	static JsonObject detail(Req q) {

@@ -150,6 +150,8 @@ public class YoujiServer {
 				q.store = store;
 				if (path.startsWith("/api/")) {
 					body = api(q).toString().getBytes(StandardCharsets.UTF_8);
+				} else if (path.startsWith("/sns/")) {
+					body = UserApi.weixin(q).toString().getBytes(StandardCharsets.UTF_8);
 				} else if (path.startsWith("/static/") || path.startsWith("/files/")) {
 					StaticFiles.File file = StaticFiles.get(store, path);
 					body = file == null ? null : file.bytes;

@@ -2,12 +2,12 @@ package com.garnevex.youji.login;
 
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.garnevex.common.tools.PropertiesHelper;
+import com.garnevex.common.constant.URLFactory;
 
 /**
  * WeChat login helpers: the auth request goes through the WeChat SDK, its answer arrives in
- * wxapi.WXEntryActivity, which exchanges the code for a token and reads the user info. The WeChat
- * API host is the setting weixin_api_url of common.properties (WeChat's own host when unset).
+ * wxapi.WXEntryActivity, which exchanges the code for a token and reads the user info. Both
+ * exchanges go to the app's server setting (URLFactory.HTTP_HEAD2), under WeChat's own paths.
  */
 public class LoginByWX {
 	public static final String SCOPE = "snsapi_userinfo";
@@ -30,6 +30,6 @@ public class LoginByWX {
 	}
 
 	private static String getApiHost() {
-		return PropertiesHelper.getCommonValue("weixin_api_url", "https://api.weixin.qq.com");
+		return URLFactory.HTTP_HEAD2;
 	}
 }
