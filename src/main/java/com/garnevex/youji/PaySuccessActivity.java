@@ -119,15 +119,15 @@ public class PaySuccessActivity extends RootActivity
     {
         switch (view.getId())
         {
-            case R.id.tv_share_wx:
+            case R.id.share_weixin_iv:
                 // Flag 0 for tv_share_wx and 1 for tv_share_pyq. It is passed through to the
                 // WeChat share.
                 shareOrder(order, 0);
                 break;
-            case R.id.tv_share_pyq:
+            case R.id.share_friends_iv:
                 shareOrder(order, 1);
                 break;
-            case R.id.tv_share_qq:
+            case R.id.share_qq_iv:
                 // The last argument is true for QQ and false for Qzone. Otherwise both calls are
                 // the same.
                 ShareToQQ.shareToQQ(this, ShareToQQ.mTencent, order.goods_title,
@@ -135,7 +135,7 @@ public class PaySuccessActivity extends RootActivity
                         order.goods_description,
                         getString(R.string.share_app_name), true);
                 break;
-            case R.id.tv_share_qzone:
+            case R.id.share_zone_iv:
                 ShareToQQ.shareToQQ(this, ShareToQQ.mTencent, order.goods_title,
                         order.goods_face, order.goods_url,
                         order.goods_description,
