@@ -27,8 +27,8 @@ public class MyCollectYoujiItemClickListener implements IFace.IOnListItemClick {
 		// The type argument is used as the row index into mList, so it must be in range.
 		final TravelNote t = fragment.mList.get(type);
 		switch (v.getId()) {
-			case R.id.ll_comment:
-			case R.id.ll_comment2:// 评论
+			case R.id.comment_layout:
+			case R.id.comment_nr_tv:// 评论
 				CommentActivity.start(fragment.getActivity(), t.id, t.comment_type, 0);
 				break;
 			case R.id.tv_title:
@@ -38,7 +38,7 @@ public class MyCollectYoujiItemClickListener implements IFace.IOnListItemClick {
 				// This view only records which row was tapped. Nothing is opened.
 				fragment.mCurrentPostion = type;
 				break;
-			case R.id.ll_like2:// 点赞
+			case R.id.praise_nr_tv:// 点赞
 				// Only logged-in users can like. Everyone else is sent to the login screen and no
 				// request goes out.
 				if (UserManager.getUser() != null) {

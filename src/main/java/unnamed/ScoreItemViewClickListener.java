@@ -20,7 +20,7 @@ public class ScoreItemViewClickListener implements IOnListItemClick {
     public void onViewClick(View view, int position) {
         // Only the exchange label reacts. Clicks on other item views are ignored.
         switch (view.getId()) {
-            case R.id.exchance_label:
+            case R.id.good_exchange_tv:
                 try {
                     Goods goods = ScoreActivity.getGoodsList(activity).get(position);
                     if (goods != null) {

@@ -141,6 +141,7 @@ public class UploadBmpActivity extends RootActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_upload_bmp);
+		articleId = getIntent().getIntExtra("ID", 0);
 		initViews();
 		loadPreviewBitmap();//加载预览图
 		UserManager.addListener(loginListener);
@@ -167,6 +168,7 @@ public class UploadBmpActivity extends RootActivity implements View.OnClickListe
 
 			// Cleared before starting so that an earlier cancel does not stop the new upload.
 			uploadStopped = false;
+			uploadedCount = 0;
 
 			// One upload per album. If UploadAlbum already holds tools for this id, a toast is
 			// shown instead of starting a second upload.

@@ -190,15 +190,24 @@ final class Pages {
 		}
 		body.append("</div><div class=\"bar\"><button onclick=\"fetch('/api/score/sign'+location.search)"
 				+ ".then(function(r){return r.json()}).then(function(r){alert(r.error_msg);location.reload()})\">签到</button>");
-		JsonObject draw = q.store.where("acts", a -> a.has("draw")).stream().findFirst().orElse(null);
-		if (draw != null) {
-			body.append("<button onclick=\"app().award(").append(html(js(s(draw, "id")))).append(")\">抽奖</button>");
-		}
-		body.append("</div>");
-		return page("每日签到", body.toString());
+		return page("每日签到", body.append(campaigns(q)).append("</div>").toString());
 	}
 
-	/** Invite friends: the user's invitation code to share. */
+	/** The buttons of the running campaigns: the lucky draw of an event, the photos of an event's article. */
+	private static String campaigns(Req q) {
+		StringBuilder buttons = new StringBuilder();
+		JsonObject draw = q.store.where("acts", a -> a.has("draw")).stream().findFirst().orElse(null);
+		if (draw != null) {
+			buttons.append("<button onclick=\"app().award(").append(html(js(s(draw, "id")))).append(")\">抽奖</button>");
+		}
+		JsonObject photos = q.store.where("articles", a -> a.has("act_id")).stream().findFirst().orElse(null);
+		if (photos != null) {
+			buttons.append("<button onclick=\"app().uploadBitmap(").append(s(photos, "id")).append(")\">晒照片</button>");
+		}
+		return buttons.toString();
+	}
+
+	/** Invite friends: the user's invitation code to share; the sign-in page and the campaigns. */
 	static String recommend(Req q) {
 		JsonObject user = q.guest();
 		if (user == null) {
@@ -207,6 +216,8 @@ final class Pages {
 		String code = s(user, "invite_code");
 		String text = "我在用游记做旅行相册，填写我的邀请码" + code + "，我们各得50积分！";
 		return page("邀请有奖", "<h1>邀请有奖</h1><p>您的邀请码</p><h1>" + html(code) + "</h1><p>" + html(text)
-				+ "</p>" + shareBar(q.store.url("/award/index/recommend?code=" + code), s(user, "logo"), "邀请有奖", text));
+				+ "</p>" + shareBar(q.store.url("/award/index/recommend?code=" + code), s(user, "logo"), "邀请有奖", text)
+				+ "<div class=\"bar\"><a href=\"#\" onclick=\"location.href='sign'+location.search;return false\">每日签到</a>"
+				+ campaigns(q) + "</div>");
 	}
 }
