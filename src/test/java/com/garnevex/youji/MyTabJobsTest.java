@@ -322,10 +322,14 @@ public class MyTabJobsTest {
         AppRun.waitFor("the collected note", () -> AppRun.findText(screen(mine), "三月的杭州，桃花开了") != null);
         AppRun.waitFor("the collected article", () -> AppRun.findText(screen(mine), "西湖十景，一次走完") != null);
 
-        // a note row: its comments, its page
+        // a note row: its comments, a like, its page
         View note = rowOf(mine, "三月的杭州，桃花开了");
         tap(note.findViewById(R.id.comment_layout));
         assertEquals(CommentActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        tap(note.findViewById(R.id.praise_nr_tv));
+        AppRun.waitFor("the like", () -> ((TextView) rowOf(mine, "三月的杭州，桃花开了").findViewById(R.id.praise_nr_tv)).getText().toString().equals("42"));
+        assertEquals(42, YoujiServer.store().find("notes", "1").get("agree_nr").getAsInt());
+        note = rowOf(mine, "三月的杭州，桃花开了");
         tap(note.findViewById(R.id.face_img));
         controller.pause().stop();
         WorldDetailActivity page = AppRun.next(mine);
