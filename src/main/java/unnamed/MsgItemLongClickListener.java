@@ -28,7 +28,8 @@ public class MsgItemLongClickListener implements AdapterView.OnItemLongClickList
             // Parameters are set on every press, so the popup always gets the current list,
             // adapter and position.
             MyMsgActivity.getDelPopup(activity).setParam(MyMsgActivity.getMsgItems(activity),
-                    position - 1, MyMsgActivity.getMsgAdapter(activity));
+                    position - MyMsgActivity.getListView(activity).getRefreshableView().getHeaderViewsCount(),
+                    MyMsgActivity.getMsgAdapter(activity));
             MyMsgActivity.getDelPopup(activity).show(MyMsgActivity.getContainer(activity));
             ret = true;
         }

@@ -309,7 +309,7 @@ public class PublishGowithActivity extends RootFragmentActivity {
         if (album != null && UploadAlbum.getInstance().getUploadAlbumTools(album.id) == null) {
 
             uploadTools = new UploadAlbumTools(album);
-            uploadTools.setArticle_id(album.id);
+            uploadTools.setGowith();
             uploadTools.setListener(uploadListener);
             uploadTools.uploadBitmap(album, false);
         }

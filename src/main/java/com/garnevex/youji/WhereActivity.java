@@ -51,16 +51,16 @@ public class WhereActivity extends RootFragmentActivity {
 	@OnClick({R.id.start_city, R.id.end_city, R.id.confirm})
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.start_city:
+		case R.id.select_province_layout:
 			SelectProCityActivity.start(this, null);
 			break;
-		case R.id.end_city:
+		case R.id.select_city_layout:
 			if (mArea != null)
 				SelectProCityActivity.start(this, mArea.getId());
 			else
 				ToastUtil.showToast(getApplicationContext(), "请先选择省");
 			break;
-		case R.id.confirm:
+		case R.id.right_normal_tv:
 			submit();
 			break;
 		default:

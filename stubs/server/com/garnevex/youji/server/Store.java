@@ -257,9 +257,10 @@ public class Store {
 		}
 	}
 
+	/** "null": the app's text for a value its photo has not (a place without GPS). */
 	static double d(JsonObject row, String field) {
 		String value = s(row, field);
-		return value.isEmpty() ? 0 : Double.parseDouble(value);
+		return value.isEmpty() || value.equals("null") ? 0 : Double.parseDouble(value);
 	}
 
 	static JsonArray arr(JsonObject row, String field) {
