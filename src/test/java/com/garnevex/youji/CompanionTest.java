@@ -41,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -283,12 +284,19 @@ public class CompanionTest {
         }
         GowithActivity gowith = companions();
         tap(gowith.findViewById(R.id.right_iv));
-        PublishGowithActivity publish = AppRun.next(gowith);
+        ActivityController<PublishGowithActivity> screen = Robolectric.buildActivity(PublishGowithActivity.class,
+                shadowOf(gowith).getNextStartedActivity()).setup();
+        PublishGowithActivity publish = screen.get();
 
         tap(publish.findViewById(R.id.to_where_tv));
         Intent started = shadowOf(publish).getNextStartedActivity();
         WhereActivity to = AppRun.open(started);
         ((TextView) to.findViewById(R.id.where_et)).setText("玉龙雪山");
+        tap(to.findViewById(R.id.select_city_layout));
+        assertEquals("请先选择省", toast());
+        tap(to.findViewById(R.id.right_normal_tv));
+        assertEquals("请选择城市", toast());
+        assertFalse(to.isFinishing());
         pickPlace(to, "云南省", "丽江市");
         shadowOf(publish).receiveResult(started, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
         assertEquals("云南省,丽江市,玉龙雪山", text(publish, R.id.to_where_tv));
@@ -327,6 +335,8 @@ public class CompanionTest {
         assertEquals(year + "-5-2", text(publish, R.id.to_when_tv));
         tap(publish.findViewById(R.id.right_normal_tv));
         AppRun.waitFor("the post", publish::isFinishing);
+        // closed as Android closes it: its upload and its photos' temporary album go
+        screen.pause().stop().destroy();
 
         JsonObject post = YoujiServer.store().table("gowith").get(posts);
         assertEquals(UserManager.getUserId(), post.get("user_id").getAsString());
