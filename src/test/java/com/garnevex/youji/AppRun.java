@@ -41,9 +41,21 @@ public final class AppRun {
         return p.getProperty("server_url").trim();
     }
 
-    /** The server with its seed data again (changes of earlier tests gone). */
+    /**
+     * The server with its seed data again (changes of earlier tests gone). Also lets ButterKnife's
+     * click listeners take clicks again: their debounce flag is static and is set back by a
+     * runnable on the main looper, which Robolectric drops between tests.
+     */
     public static void freshServer() {
         YoujiServer.reset();
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper until the condition holds, or fails after a few seconds. */
