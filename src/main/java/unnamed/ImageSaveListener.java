@@ -18,6 +18,7 @@ public class ImageSaveListener implements OnFileOperateListener {
     public ImageSaveListener(String prefKey, String prefValue, String cachedName) {
         this.prefKey = prefKey;
         this.prefValue = prefValue;
+        this.cachedName = cachedName;
     }
 
 

@@ -2,6 +2,7 @@ package com.garnevex.youji;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.tools.LoadAlbumTemplete;
 import com.garnevex.youji.tools.LoadDemoAlbum;
 import com.garnevex.youji.tools.LoadSystemAlbum;
+
+import config.MyConfig;
 
 import unnamed.WelcomeHandler;
 
@@ -123,7 +126,17 @@ public class WelcomeActivity extends RootActivity {
 		}
 	}
 
+	/**
+	 * 启动图: 服务器下发后由 UpdateApp 下载, 地址记在 WELCOME_IMG, 文件名是地址的 hashCode
+	 */
 	private void initData() {
+		String url = MyConfig.getNormalString("WELCOME_IMG", null);
+		if (url != null) {
+			bitmap = BitmapFactory.decodeFile(APPConstant.mImgDir + "/" + url.hashCode());
+			if (bitmap != null) {
+				splashImage.setImageBitmap(bitmap);
+			}
+		}
 	}
 	private static void startSystemPhotoTask() {
 		MyAsyncTaskHandler.execute("LocalFileTask", new GetSystemPhotosTask2());

@@ -8,6 +8,7 @@ import com.garnevex.common.service.bean.PushInfo;
 import com.garnevex.common.service.bean.WorldDetailInfo;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.common.tools.StringUtils;
+import com.garnevex.youji.HomeActivity;
 import com.garnevex.youji.MyHongbaoActivity;
 import com.garnevex.youji.WelcomeActivity;
 import com.garnevex.youji.WorldDetailActivity;
@@ -41,7 +42,8 @@ public class LaunchReceiver extends BroadcastReceiver {
             // Tells the welcome flow to finish once a push target is open. Only the push routes
             // send this; the plain launch does not.
             sendWelcomeFinished(context);
-        } else if (intent.getAction().equals("com.garnevex.action.start.activity")) {
+        } else if (intent.getAction().equals("com.garnevex.action.start.activity") && !HomeActivity.isLanuch) {
+            // While home runs, its own PushStartReceiver opens this push.
             LogManager.d("LaunchReceiver", "LaunchReceiver  push----action_start_activity");
             PushInfo pushInfo = (PushInfo) intent.getSerializableExtra("push_info");
             // Here the article is built from push_info alone.
