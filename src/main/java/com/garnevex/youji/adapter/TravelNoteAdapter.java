@@ -46,6 +46,7 @@ public class TravelNoteAdapter extends BaseAdapterEx<TravelNote> {
     public TravelNoteAdapter(Context context, List<TravelNote> list, IOnListItemClick onListItemCLick) {
         super(context, list, R.drawable.default_article);
         mHeaderDefault = BitmapTools.decodeResource(mContext, R.drawable.default_pic);
+        mIOnListItemClick = onListItemCLick;
     }
 
     /**

@@ -15,19 +15,19 @@ import butterknife.InjectView;
  * One holder is created per inflated row and kept in the row's tag for reuse.
  */
 public class WorldAdapterNew$ViewHolder {
-	@InjectView(R.id.faceImg1)
+	@InjectView(R.id.face_img_1)
 	ImageView faceImg1;
 	@InjectView(R.id.titleTvSmall1)
 	TextView titleTvSmall1;
 	@InjectView(R.id.titleTvBig1)
 	TextView titleTvBig1;
-	@InjectView(R.id.faceImg2)
+	@InjectView(R.id.face_img_2)
 	ImageView faceImg2;
 	@InjectView(R.id.titleTvSmall2)
 	TextView titleTvSmall2;
 	@InjectView(R.id.titleTvBig2)
 	TextView titleTvBig2;
-	@InjectView(R.id.faceImg)
+	@InjectView(R.id.face_img)
 	ImageView faceImg;
 	@InjectView(R.id.titleTvSmall)
 	TextView titleTvSmall;

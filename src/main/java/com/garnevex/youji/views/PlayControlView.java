@@ -139,10 +139,10 @@ public class PlayControlView extends RelativeLayout implements View.OnClickListe
 
 			duration_time_tv = (TextView) this.findViewById(R.id.duration_time_tv);
 
-			surfaceview = (SurfaceView) this.findViewById(R.id.sv_play);
+			surfaceview = (SurfaceView) this.findViewById(R.id.surfaceview);
 			small_play_iv = (ImageView) this.findViewById(R.id.small_play_iv);
 
-			progress_layout = findViewById(R.id.layout_progress);
+			progress_layout = findViewById(R.id.progress_layout);
 
 			replay_tv = findViewById(R.id.replay_tv);
 			if (replay_tv != null) {
