@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.LoginActivity;
+import com.garnevex.youji.R;
 import com.garnevex.youji.fragment.MyYoujiFragment;
 import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.local.bean.AlbumInfo;
@@ -40,6 +41,7 @@ public class ItemClickListener implements IFace.IOnListItemClick {
                 }
                 break;
             case 2131558848:
+            case R.id.upload_layout:
                 MyYoujiFragment.viewAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position));
                 break;
             case 2131558865:
@@ -50,6 +52,8 @@ public class ItemClickListener implements IFace.IOnListItemClick {
                 }
                 break;
             case 2131558867:
+            case R.id.album_item_tap_layout:
+            case R.id.album_item_select_layout:
                 if (UserManager.isLogin()) {
                     MyYoujiFragment.shareAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position), position);
                 } else {

@@ -38,7 +38,11 @@ final class TravelApi {
 		actions.put("travel/updatecontent", TravelApi::updateContent);
 		actions.put("travel/delete", TravelApi::delete);
 		actions.put("travel/contribute", q -> flag(q, "is_contribute", "投稿成功", "已经投过稿了"));
-		actions.put("travel/addcloud", q -> flag(q, "cloud", "已保存到云端", "已经在云端了"));
+		// OK also when it was there: the app counts the album synced only on OK, and asks right after creating
+		actions.put("travel/addcloud", q -> {
+			own(q, "travel_id").addProperty("cloud", 1);
+			return Reply.ok(new JsonObject(), "已保存到云端");
+		});
 		actions.put("travel/cloud", TravelApi::cloud);
 		actions.put("travel/delcloud", TravelApi::deleteFromCloud);
 		actions.put("upload/image", TravelApi::uploadImage);

@@ -8,7 +8,10 @@ public class AlbumInfo {
 	 * 未入库时为 -1, 保存时据此新增一行
 	 */
 	public int id = -1;
-	public int isRes;
+	/**
+	 * 用户的相册为 -1 (MyYoujiFragment 按 -1 取列表), 示例相册为 1
+	 */
+	public int isRes = -1;
 	public String name;
 	public String userId;
 	public String date;
