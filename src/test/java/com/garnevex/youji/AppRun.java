@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -13,12 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.server.YoujiServer;
 
@@ -83,6 +87,23 @@ public final class AppRun {
     /** The screen that an activity started last, opened. */
     public static <T extends Activity> T next(Activity from) {
         return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** From the launcher through the first-run intro to Home, as a user starts the app: Home's controller. */
+    public static ActivityController<HomeActivity> launchToHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        WelcomeActivity welcome = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        runFor(2500);
+        VerticalPlayActivity intro = next(welcome);
+        intro.findViewById(R.id.start_experience_tv).performClick();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
+    }
+
+    /** The text of the last toast: the app's own (ToastUtil's view) or a plain one. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_content);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Sets the phone's location fix as a phone would have it. */
