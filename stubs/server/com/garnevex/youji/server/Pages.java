@@ -65,10 +65,10 @@ final class Pages {
 				+ "function goBackForAndroidApp(){history.back();}</script></head><body>" + body + "</body></html>";
 	}
 
-	/** Buttons that share link, face, title and text to WeChat (0), Moments (1), QQ (2) and Qzone (3). */
+	/** Buttons that share link, face, title and text to WeChat (0), Moments (1), Qzone (2) and QQ (3), as WebJS.share takes them. */
 	private static String shareBar(String link, String face, String title, String text) {
 		StringBuilder bar = new StringBuilder("<div class=\"bar\">");
-		String[] names = { "微信好友", "朋友圈", "QQ", "QQ空间" };
+		String[] names = { "微信好友", "朋友圈", "QQ空间", "QQ" };
 		for (int type = 0; type < names.length; type++) {
 			bar.append("<button onclick=\"app().share(").append(type).append(',')
 					.append(html(js(link) + "," + js(face) + "," + js(title) + "," + js(text))).append(")\">")

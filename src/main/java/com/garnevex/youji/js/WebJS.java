@@ -142,7 +142,7 @@ public class WebJS implements IJS {
 		// The share itself happens in WxShareListener, which gets this instance and the sign,
 		// title, content and type captured here.
 		DataProvider.getInstance().getBitmap(url, 2,
-				false, 150, 150, new WxShareListener(this, sign0, title0, content0, type0));
+				false, 150, 150, new WxShareListener(this, title0, content0, sign0, type0));
 	}
 
 	public static Article getArticle(String url, String title, int id,
