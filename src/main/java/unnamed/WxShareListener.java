@@ -41,6 +41,6 @@ public class WxShareListener implements DataListener {
         }
         Bitmap thumb = (Bitmap) result;
         // The simple class name of the activity is passed along with the share.
-        ShareToWeiXin.shareToWx(HomeActivity.api, WebJS.getActivity(webJs), thumb, this.url, title, description, scene, WebJS.getActivity(webJs).getClass().getSimpleName());
+        ShareToWeiXin.shareToWx(HomeActivity.api, WebJS.getActivity(webJs), thumb, title, description, this.url, scene, WebJS.getActivity(webJs).getClass().getSimpleName());
     }
 }

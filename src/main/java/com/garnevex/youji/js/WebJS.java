@@ -107,9 +107,9 @@ public class WebJS implements IJS {
 		} else if (shareType == 1) {
 			shareBitmap(photo, 1, sign, title, content);
 		} else if (shareType == 2) {
-			ShareToQQ.shareToQQ(activity, title, photo, sign, content, true);
-		} else if (shareType == 3) {
 			ShareToQQ.shareToQQ(activity, title, photo, sign, content, false);
+		} else if (shareType == 3) {
+			ShareToQQ.shareToQQ(activity, title, photo, sign, content, true);
 		}
 	}
 
@@ -142,7 +142,7 @@ public class WebJS implements IJS {
 		// The share itself happens in WxShareListener, which gets this instance and the sign,
 		// title, content and type captured here.
 		DataProvider.getInstance().getBitmap(url, 2,
-				false, 150, 150, new WxShareListener(this, title0, content0, sign0, type0));
+				false, 150, 150, new WxShareListener(this, sign0, title0, content0, type0));
 	}
 
 	public static Article getArticle(String url, String title, int id,
