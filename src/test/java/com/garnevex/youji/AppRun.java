@@ -99,6 +99,38 @@ public final class AppRun {
         }
     }
 
+    /** Types text into a screen's field as a user would: the field takes the focus first. */
+    public static void type(Activity activity, int fieldId, String text) {
+        TextView field = activity.findViewById(fieldId);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    /**
+     * The launcher's start of a new process as a user makes it: the splash (with its once-a-process
+     * work, which an earlier test of the JVM has marked done), the first-run intro's "start", Home.
+     */
+    public static HomeActivity launch() {
+        WelcomeActivity.isInted = false;
+        Context context = RuntimeEnvironment.getApplication();
+        Activity screen = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        runFor(2500);
+        screen = next(screen);
+        if (screen instanceof VerticalPlayActivity) {
+            screen.findViewById(R.id.start_experience_tv).performClick();
+            screen = next(screen);
+        }
+        return (HomeActivity) screen;
+    }
+
+    /** The user comes back to the screen from another one (it pauses and resumes). */
+    public static void comeBack(Activity activity) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The first view under root whose text is the given text, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
