@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.garnevex.youji.tools.ToastUtil;
 import com.garnevex.youji.LoginActivity;
+import com.garnevex.youji.R;
 import com.garnevex.youji.fragment.MyYoujiFragment;
 import com.garnevex.youji.iface.IFace;
 import com.garnevex.youji.local.bean.AlbumInfo;
@@ -21,6 +22,8 @@ public class ItemClickListener implements IFace.IOnListItemClick {
         switch(view.getId()) {
             case 2131558843:
             case 2131558861:
+            case R.id.album_select_icon: // HomeAlbumAdapter's names of the row's delete icon and button
+            case R.id.album_select_layout:
                 // an album that is currently uploading cannot be deleted
                 if(MyYoujiFragment.isUploading(this.fragment) && MyYoujiFragment.getUploadingAlbums(this.fragment).contains(MyYoujiFragment.getAlbumList(this.fragment).get(position))) {
                     ToastUtil.showToast(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165243));
@@ -31,6 +34,8 @@ public class ItemClickListener implements IFace.IOnListItemClick {
                 break;
             case 2131558844:
             case 2131558860:
+            case R.id.album_copy_icon: // edit icon and button
+            case R.id.album_select_copy_layout:
                 // an album that is currently uploading cannot be edited
                 if(MyYoujiFragment.isUploading(this.fragment) && MyYoujiFragment.getUploadingAlbums(this.fragment).contains(MyYoujiFragment.getAlbumList(this.fragment).get(position))) {
                     ToastUtil.showToast(this.fragment.getActivity(), MyYoujiFragment.getHostActivity(this.fragment).getString(2131165243));
@@ -40,9 +45,11 @@ public class ItemClickListener implements IFace.IOnListItemClick {
                 }
                 break;
             case 2131558848:
+            case R.id.upload_layout:
                 MyYoujiFragment.viewAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position));
                 break;
             case 2131558865:
+            case R.id.album_item_tap_layout:
                 if (UserManager.isLogin()) {
                     MyYoujiFragment.uploadAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position), position);
                 } else {
@@ -50,6 +57,7 @@ public class ItemClickListener implements IFace.IOnListItemClick {
                 }
                 break;
             case 2131558867:
+            case R.id.album_item_select_layout:
                 if (UserManager.isLogin()) {
                     MyYoujiFragment.shareAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position), position);
                 } else {

@@ -5,8 +5,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -14,8 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,5 +114,46 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /**
+     * Puts a photo in the phone's MediaStore (Robolectric's media provider), as the camera would:
+     * a real small JPEG in DCIM/bucket, taken at the given time ("yyyy-MM-dd HH:mm"), at the given
+     * place (null for a photo without one). Returns the file's path.
+     */
+    public static String addPhoto(String bucket, String taken, Double latitude, Double longitude) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + taken.replaceAll("[^0-9]", "") + ".jpg");
+            v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + bucket + "/");
+            v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            v.put(MediaStore.Images.Media.DATE_TAKEN, new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(taken).getTime());
+            v.put(MediaStore.MediaColumns.WIDTH, 64);
+            v.put(MediaStore.MediaColumns.HEIGHT, 48);
+            v.put(MediaStore.Images.Media.LATITUDE, latitude);
+            v.put(MediaStore.Images.Media.LONGITUDE, longitude);
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+            // the phone names the bucket after the photo's folder
+            v.clear();
+            v.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket);
+            resolver.update(uri, v, null, null);
+            String path;
+            try (Cursor c = resolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+                c.moveToFirst();
+                path = c.getString(0);
+            }
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = image.getGraphics();
+            g.setColor(new Color(taken.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 48);
+            g.setColor(Color.WHITE);
+            g.drawString(taken.substring(5), 4, 28);
+            new File(path).getParentFile().mkdirs();
+            ImageIO.write(image, "jpg", new File(path));
+            return path;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

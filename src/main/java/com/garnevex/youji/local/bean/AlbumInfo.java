@@ -8,7 +8,10 @@ public class AlbumInfo {
 	 * 未入库时为 -1, 保存时据此新增一行
 	 */
 	public int id = -1;
-	public int isRes;
+	/**
+	 * 用户自己的相册为 -1(我的游记按 getAlbumByRes(-1) 列出), 示例相册为 1
+	 */
+	public int isRes = -1;
 	public String name;
 	public String userId;
 	public String date;
