@@ -107,9 +107,9 @@ public class WebJS implements IJS {
 		} else if (shareType == 1) {
 			shareBitmap(photo, 1, sign, title, content);
 		} else if (shareType == 2) {
-			ShareToQQ.shareToQQ(activity, title, photo, sign, content, true);
-		} else if (shareType == 3) {
 			ShareToQQ.shareToQQ(activity, title, photo, sign, content, false);
+		} else if (shareType == 3) {
+			ShareToQQ.shareToQQ(activity, title, photo, sign, content, true);
 		}
 	}
 
