@@ -3,36 +3,24 @@ package com.garnevex.youji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.net.UrlCommon;
 import com.garnevex.youji.js.WebJS;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
+import com.garnevex.youji.tools.LeftMenuHelper;
 import com.garnevex.youji.tools.UploadAlbum;
 import com.garnevex.youji.views.PopuwindowHongBao;
 import com.google.gson.JsonObject;
@@ -79,11 +67,6 @@ public class MyTabJobsTest {
         AppRun.runFor(100);
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -108,19 +91,15 @@ public class MyTabJobsTest {
         AppRun.runFor(100);
     }
 
-    /**
-     * A row of the My tab: the screen it starts, after the QQ login that the row asks for first.
-     * The rows are looked up from the last, as two of them read 我的收藏.
-     */
+    /** A row of the My tab: the screen it starts, after the QQ login that the row asks for first. */
     private Intent myRow(int name) {
         tap(home.findViewById(R.id.tab_four_tv));
         ListView menu = home.findViewById(R.id.my_list);
         for (int pass = 0; pass < 2; pass++) {
-            for (int i = menu.getAdapter().getCount() - 1; i >= 0; i--) {
-                View row = menu.getAdapter().getView(i, null, menu);
-                if (((TextView) row.findViewById(R.id.item_text)).getText().toString().equals(home.getString(name))) {
-                    menu.performItemClick(row, i, 0);
-                    break;
+            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+                // by the row's name: two rows read 我的收藏
+                if (((LeftMenuHelper.LeftItem) menu.getAdapter().getItem(i)).item_name == name) {
+                    menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
                 }
             }
             Intent next = shadowOf(home).getNextStartedActivity();
@@ -174,12 +153,12 @@ public class MyTabJobsTest {
         exchange(score, "10元话费");
         Dialog phone = ShadowDialog.getLatestDialog();
         tap(phone.findViewById(R.id.button_confirm));
-        assertEquals(score.getString(R.string.score_phone_input_notify), toast());
+        assertEquals(score.getString(R.string.score_phone_input_notify), AppRun.lastToast());
         ((TextView) phone.findViewById(R.id.edittext_phone)).setText("13812345678");
         tap(phone.findViewById(R.id.button_confirm));
         assertFalse(phone.isShowing());
         AppRun.waitFor("the exchange", () -> text(score, R.id.textview_user_score).equals("150"));
-        assertEquals("兑换成功，话费将充值到13812345678", toast());
+        assertEquals("兑换成功，话费将充值到13812345678", AppRun.lastToast());
 
         // a postcard: confirmed, no number
         exchange(score, "游记旅行明信片");
@@ -195,8 +174,8 @@ public class MyTabJobsTest {
         ScoreActivity score = myPoints(350);
         Dialog before = ShadowDialog.getLatestDialog();
         exchange(score, "定制纸质相册");
-        assertEquals(score.getString(R.string.score_no_enough), toast());
-        assertNull(ShadowDialog.getLatestDialog() == before ? null : ShadowDialog.getLatestDialog());
+        assertEquals(score.getString(R.string.score_no_enough), AppRun.lastToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
         assertTrue(YoujiServer.store().table("exchanges").isEmpty());
     }
 
@@ -299,13 +278,13 @@ public class MyTabJobsTest {
     public void anEmptyFieldOrAnAmountOverTheBalanceIsAnswered() {
         TixianActivity tixian = AppRun.open(withdraw(myRedPackets(2.0)).intent);
         tap(tixian.findViewById(R.id.sure_tv));
-        assertEquals("请输入微信号", toast());
+        assertEquals("请输入微信号", AppRun.lastToast());
         ((TextView) tixian.findViewById(R.id.wechat_id_et)).setText("wx_tester");
         tap(tixian.findViewById(R.id.sure_tv));
-        assertEquals("提现金额有误", toast());
+        assertEquals("提现金额有误", AppRun.lastToast());
         ((TextView) tixian.findViewById(R.id.money_et)).setText("9");
         tap(tixian.findViewById(R.id.sure_tv));
-        AppRun.waitFor("the answer", () -> "余额不足".equals(toast()));
+        AppRun.waitFor("the answer", () -> "余额不足".equals(AppRun.lastToast()));
         assertFalse(tixian.isFinishing());
         assertTrue(YoujiServer.store().table("cash").isEmpty());
     }
@@ -430,32 +409,8 @@ public class MyTabJobsTest {
         DrawActivity again = AppRun.open(draw.getIntent());
         AppRun.waitFor("the rule", () -> DrawActivity.getDrawRule(again) != null);
         tap(again.findViewById(R.id.activitylotdrawing_btn_draw));
-        assertEquals("最多只能抽1次", toast());
+        assertEquals("最多只能抽1次", AppRun.lastToast());
         assertEquals(1, YoujiServer.store().table("wins").size());
-    }
-
-    /** A photo in the phone's MediaStore: a small JPEG of its own colour in DCIM/Camera, taken at the given time. */
-    private static void addPhoto(String taken) throws Exception {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + taken.replaceAll("[^0-9]", "") + ".jpg");
-        v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera/");
-        v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        v.put(MediaStore.Images.Media.DATE_TAKEN, new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(taken).getTime());
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-        v.clear();
-        v.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera");
-        resolver.update(uri, v, null, null);
-        try (Cursor c = resolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
-            c.moveToFirst();
-            File file = new File(c.getString(0));
-            file.getParentFile().mkdirs();
-            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = image.getGraphics();
-            g.setColor(new java.awt.Color(taken.hashCode() & 0xffffff));
-            g.fillRect(0, 0, 64, 48);
-            ImageIO.write(image, "jpg", file);
-        }
     }
 
     /** The upload button, the phone's photos of both days picked: the upload starts. */
@@ -486,9 +441,9 @@ public class MyTabJobsTest {
 
     @Test
     public void campaignPhotosGoUpWithProgressToTheCampaignOrAreCancelled() throws Exception {
-        addPhoto("2024-05-01 09:00");
-        addPhoto("2024-05-01 10:00");
-        addPhoto("2024-05-02 09:00");
+        AppRun.addPhoto("Camera", "2024-05-01 09:00", null, null);
+        AppRun.addPhoto("Camera", "2024-05-01 10:00", null, null);
+        AppRun.addPhoto("Camera", "2024-05-02 09:00", 31.23, 121.47);
         WebViewActivity page = awardPage();
         String campaign = call(page, "uploadBitmap");
         bridge(page).uploadBitmap(Integer.parseInt(campaign));
