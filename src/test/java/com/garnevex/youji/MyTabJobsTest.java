@@ -44,21 +44,21 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
- * The rows of Home's My tab behind the login (jobs 58 to 64): points and goods, red packets,
- * withdrawals, my collections, and the award page whose bridge opens the lucky draw and the
- * campaign's photo upload. The QQ sign-in stand-in logs in through LoginActivity.
+ * The rows of Home's My tab behind the login (jobs 58 to 64), from the launcher's start: points and
+ * goods, red packets, withdrawals, my collections, and the award page whose bridge opens the lucky
+ * draw and the campaign's photo upload. The QQ sign-in stand-in logs in through LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobsTest {
     private HomeActivity home;
 
     @Before
-    public void logoutAndOpenHome() {
+    public void logoutAndStart() {
         AppRun.freshServer();
         UserManager.logout();
         UploadAlbum.getInstance().clear();
         AppRun.setLocation(30.2741, 120.1551);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = AppRun.launch();
     }
 
     /** A tap; the injected listeners take the next tap only after the looper ran. */
