@@ -43,7 +43,7 @@ public class AccountTest {
     public void aMenuRowAsksForTheQqLoginThenTheMyPageShowsTheUserUntilLogout() {
         AppRun.freshServer();
         UserManager.logout();
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         home.findViewById(R.id.tab_four_tv).performClick();
         View my = home.findViewById(R.id.main_pager_view);
         assertEquals(View.VISIBLE, my.findViewById(R.id.layout_logged_out).getVisibility());
@@ -79,7 +79,7 @@ public class AccountTest {
         AppRun.freshServer();
         UserManager.logout();
         WXAPIFactory.sentRequests.clear();
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         home.findViewById(R.id.tab_four_tv).performClick();
         home.findViewById(R.id.avatar).performClick();
         LoginActivity login = AppRun.next(home);
@@ -107,7 +107,7 @@ public class AccountTest {
     public void dailyPointsOnceAndTheUsageReports() {
         AppRun.freshServer();
         UserManager.logout();
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         home.findViewById(R.id.tab_four_tv).performClick();
         home.findViewById(R.id.avatar).performClick();
         AppRun.<LoginActivity>next(home).findViewById(R.id.qqlogin).performClick();

@@ -101,14 +101,23 @@ public final class AppRun {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
-    /** From the launcher through the first-run intro to Home, as a user starts the app: Home's controller. */
+    /**
+     * From the launcher to Home, as a user starts the app (a new process: the splash's
+     * once-a-process work, which an earlier test of the JVM marked done, runs again), through the
+     * first-run intro's "start" when it shows: Home's controller.
+     */
     public static ActivityController<HomeActivity> launchToHome() {
+        WelcomeActivity.isInted = false;
         Application app = RuntimeEnvironment.getApplication();
         WelcomeActivity welcome = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         runFor(2500);
-        VerticalPlayActivity intro = next(welcome);
-        intro.findViewById(R.id.start_experience_tv).performClick();
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
+        Intent home = shadowOf(welcome).getNextStartedActivity();
+        if (home.getComponent().getClassName().equals(VerticalPlayActivity.class.getName())) {
+            VerticalPlayActivity intro = open(home);
+            intro.findViewById(R.id.start_experience_tv).performClick();
+            home = shadowOf(intro).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(HomeActivity.class, home).setup();
     }
 
     /** The text of the last toast: the app's own (ToastUtil's view) or a plain one. */
@@ -138,23 +147,6 @@ public final class AppRun {
         field.requestFocus();
         shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
-    }
-
-    /**
-     * The launcher's start of a new process as a user makes it: the splash (with its once-a-process
-     * work, which an earlier test of the JVM has marked done), the first-run intro's "start", Home.
-     */
-    public static HomeActivity launch() {
-        WelcomeActivity.isInted = false;
-        Context context = RuntimeEnvironment.getApplication();
-        Activity screen = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        runFor(2500);
-        screen = next(screen);
-        if (screen instanceof VerticalPlayActivity) {
-            screen.findViewById(R.id.start_experience_tv).performClick();
-            screen = next(screen);
-        }
-        return (HomeActivity) screen;
     }
 
     /** The user comes back to the screen from another one (it pauses and resumes). */

@@ -29,7 +29,7 @@ public class CityTest {
         AppRun.freshServer();
         LocationManager.recognize_city = null;
         AppRun.setLocation(30.2741, 120.1551);
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         assertEquals("杭州市", ((TextView) home.findViewById(R.id.city_tv)).getText().toString());
         assertEquals("0571", LocationManager.getLocation().areacode);
 
@@ -42,7 +42,7 @@ public class CityTest {
         assertEquals(CameraActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         AppRun.setLocation(30.5728, 104.0668);
-        HomeActivity inChengdu = AppRun.launch();
+        HomeActivity inChengdu = AppRun.launchToHome().get();
         assertEquals("成都市", ((TextView) inChengdu.findViewById(R.id.city_tv)).getText().toString());
         assertEquals(View.GONE, inChengdu.findViewById(R.id.camera_btn).getVisibility());
     }
@@ -52,7 +52,7 @@ public class CityTest {
     public void aCityPickedByHandDrivesTheCameraAndTheEvents() {
         AppRun.freshServer();
         AppRun.setLocation(30.5728, 104.0668);
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         AppRun.waitFor("the recognised cities of the update answer",
                 () -> LocationManager.recognize_city != null && !LocationManager.recognize_city.isEmpty());
         home.findViewById(R.id.city_tv).performClick();

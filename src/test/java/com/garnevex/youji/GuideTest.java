@@ -41,7 +41,7 @@ public class GuideTest {
     @Test
     public void theNoviceGuideThenTheFirstNoteHintAndTheEventGuide() {
         AppRun.freshServer();
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         String base = YoujiServer.start().base();
         View hint = home.findViewById(R.id.novice_guide_alert_iv);
 

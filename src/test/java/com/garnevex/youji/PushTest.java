@@ -67,7 +67,7 @@ public class PushTest {
         assertEquals(MyHongbaoActivity.class.getName(), hongbao.getComponent().getClassName());
         assertEquals("push", hongbao.getStringExtra("from"));
 
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         assertEquals(YoujiServer.start().base() + "/activity/index/detail?id=1",
                 ((Article) opens("activity").getSerializableExtra("data")).url);
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
@@ -24,7 +23,7 @@ public class SettingsTest {
     /** Home, the My tab, its set button: the settings' rows. */
     private static ListView rows() {
         AppRun.freshServer();
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         home.findViewById(R.id.tab_four_tv).performClick();
         home.findViewById(R.id.set_btn).performClick();
         SetActivity set = AppRun.next(home);
@@ -36,22 +35,18 @@ public class SettingsTest {
         return AppRun.next((android.app.Activity) rows.getContext());
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Empty feedback is refused on the phone; a text goes to the server, which thanks. */
     @Test
     public void feedbackNeedsATextAndGoesToTheServer() {
         FeedbackActivity feedback = open(rows(), 1);
         feedback.findViewById(R.id.feedback_submit_btn).performClick();
-        assertEquals(feedback.getString(R.string.string_submit_feedback_v), toast());
+        assertEquals(feedback.getString(R.string.string_submit_feedback_v), AppRun.lastToast());
 
         AppRun.type(feedback, R.id.feedback_content_edt, "相册很好用");
         AppRun.type(feedback, R.id.feedback_contact_edt, "13800000000");
         feedback.findViewById(R.id.feedback_submit_btn).performClick();
         AppRun.waitFor("the server's thanks", feedback::isFinishing);
-        assertEquals("提交成功，感谢您的反馈", toast());
+        assertEquals("提交成功，感谢您的反馈", AppRun.lastToast());
         assertEquals("相册很好用", YoujiServer.store().table("feedback").get(0).get("content").getAsString());
         assertEquals("13800000000", YoujiServer.store().table("feedback").get(0).get("contact").getAsString());
     }
@@ -82,10 +77,10 @@ public class SettingsTest {
         InvitationCodeActivity invitation = AppRun.open(shadowOf((android.app.Activity) rows.getContext()).getNextStartedActivity());
 
         invitation.findViewById(R.id.submit_btn).performClick();
-        assertEquals(invitation.getString(R.string.empty), toast());
+        assertEquals(invitation.getString(R.string.empty), AppRun.lastToast());
         AppRun.type(invitation, R.id.code_et, "YJ9999");
         invitation.findViewById(R.id.submit_btn).performClick();
-        AppRun.waitFor("the server's answer", () -> "邀请码不存在".equals(toast()));
+        AppRun.waitFor("the server's answer", () -> "邀请码不存在".equals(AppRun.lastToast()));
         assertFalse(invitation.dialog != null && invitation.dialog.isShowing());
 
         AppRun.type(invitation, R.id.code_et, "YJ1001");

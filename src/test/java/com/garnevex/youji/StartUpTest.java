@@ -123,7 +123,7 @@ public class StartUpTest {
     @Test
     public void homeTabsPublishAndTwoBacksToExit() {
         AppRun.freshServer();
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         ViewPager pager = home.findViewById(R.id.main_pager_view);
         TextView title = home.findViewById(R.id.center_title_tv);
         int[] tabs = {R.id.tab_two_tv, R.id.tab_three_tv, R.id.tab_four_tv, R.id.tab_one_tv};

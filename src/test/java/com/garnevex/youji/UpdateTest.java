@@ -59,7 +59,7 @@ public class UpdateTest {
     public void onWifiTheAnswerBringsTemplatesTextsAndTheWelcomeImage() {
         AppRun.freshServer();
         onWifi();
-        AppRun.launch();
+        AppRun.launchToHome().get();
         AppRun.waitFor("the new template pack unzipped", UpdateTest::everyPackShows);
         assertEquals(2, MyConfig.getNormalValue("templete_version", 1));
         AlbumTemplete template = YJLocal.getInstance().getAlbumTempleteBySid(3);
@@ -88,7 +88,7 @@ public class UpdateTest {
         version.addProperty("version_code", 324);
         version.addProperty("version", "3.2.4");
         version.addProperty("type", "1");
-        HomeActivity home = AppRun.launch();
+        HomeActivity home = AppRun.launchToHome().get();
         AppRun.waitFor("the forced update dialog", () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && d.findViewById(R.id.yt_setting_update_force_ok) != null));
         Dialog forced = ShadowDialog.getShownDialogs().stream()
@@ -102,7 +102,7 @@ public class UpdateTest {
 
         version.addProperty("type", "0");
         onWifi();
-        AppRun.launch();
+        AppRun.launchToHome().get();
         // (the template packs of this start download in the same queue: they end first)
         AppRun.waitFor("the new package downloaded", () -> {
             ApkInfo apk = YJLocal.getInstance().getApkInfo(YoujiApplication.PACKAGE_NAME);
@@ -110,7 +110,7 @@ public class UpdateTest {
                     && apk.getDownloadedSize() == apk.getTotalFileSize();
         });
         ShadowDialog.reset();
-        HomeActivity next = AppRun.launch();
+        HomeActivity next = AppRun.launchToHome().get();
         AppRun.waitFor("the install dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
                 && d.isShowing() && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null));
         AlertDialog install = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
