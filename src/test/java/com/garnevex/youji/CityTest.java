@@ -47,7 +47,10 @@ public class CityTest {
         assertEquals(View.GONE, inChengdu.findViewById(R.id.camera_btn).getVisibility());
     }
 
-    /** Province and city from the server's lists: Home's city, camera and events follow. */
+    /**
+     * A city before its province is refused; province and city from the server's lists: Home's
+     * city, camera and events follow.
+     */
     @Test
     public void aCityPickedByHandDrivesTheCameraAndTheEvents() {
         AppRun.freshServer();
@@ -59,6 +62,9 @@ public class CityTest {
         SwitchCityActivity switchCity = AppRun.next(home);
         ShadowActivity shadow = shadowOf(switchCity);
 
+        switchCity.findViewById(R.id.select_city_layout).performClick();
+        assertEquals("请先选择省", AppRun.lastToast());
+        AppRun.runFor(100);
         switchCity.findViewById(R.id.select_province_layout).performClick();
         pick(switchCity, shadow.getNextStartedActivityForResult(), "云南省");
         assertEquals("云南省", ((TextView) switchCity.findViewById(R.id.selected_province)).getText().toString());
