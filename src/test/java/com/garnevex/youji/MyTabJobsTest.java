@@ -58,7 +58,7 @@ public class MyTabJobsTest {
         UserManager.logout();
         UploadAlbum.getInstance().clear();
         AppRun.setLocation(30.2741, 120.1551);
-        home = AppRun.launch();
+        home = AppRun.launchToHome().get();
     }
 
     /** A tap; the injected listeners take the next tap only after the looper ran. */
