@@ -789,6 +789,8 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 
 	private void onMultipleAlbums() {
 		if (albumList != null && albumList.size() > 1) {
+			// 列表往下拖过之后露出识图机器人, 可以把它拖到某个游记上
+			dragView.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -1195,10 +1197,11 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 						// 如果是最后一个,移动距离太小则不算
 						if (Math.abs(dx) <= dragThreshold && Math.abs(dy) <= dragThreshold) {
 						} else {
-							result = firstVisiblePosition + i;
+							result = firstVisiblePosition + i + 1;
 						}
 					} else {
-						result = firstVisiblePosition + i;
+						// AlbumDragListener 从 1 数起(1 是第一个游记), 列表没有表头
+						result = firstVisiblePosition + i + 1;
 						break;
 					}
 				}

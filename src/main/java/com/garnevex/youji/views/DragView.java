@@ -53,7 +53,8 @@ public class DragView extends ImageView {
     }
 
     private void init() {
-
+        // 按下之后才能收到整个拖动
+        setClickable(true);
     }
 
     /**
