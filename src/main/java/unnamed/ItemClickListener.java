@@ -49,7 +49,6 @@ public class ItemClickListener implements IFace.IOnListItemClick {
                 MyYoujiFragment.viewAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position));
                 break;
             case 2131558865:
-            case R.id.album_item_tap_layout:
                 if (UserManager.isLogin()) {
                     MyYoujiFragment.uploadAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position), position);
                 } else {
@@ -57,6 +56,7 @@ public class ItemClickListener implements IFace.IOnListItemClick {
                 }
                 break;
             case 2131558867:
+            case R.id.album_item_tap_layout: // sync: Wi-Fi uploads, mobile data asks, an unchanged synced album goes back to the cloud
             case R.id.album_item_select_layout:
                 if (UserManager.isLogin()) {
                     MyYoujiFragment.shareAlbum(this.fragment, (AlbumInfo) MyYoujiFragment.getAlbumList(this.fragment).get(position), position);

@@ -82,4 +82,23 @@ public class UploadAlbumTest {
         assertEquals(3, YoujiServer.store().table("uploads").size());
         assertEquals(notesCount, YoujiServer.store().table("notes").size());
     }
+
+    @Test
+    public void onMobileDataTheSyncAsksFirst() throws Exception {
+        HomeActivity home = MyNotesRun.startWithPhotos();
+        AlbumInfo album = MyNotesRun.makeAlbum("西湖一日");
+        MyNotesRun.loginFromMyTab(home);
+        MyYoujiActivity notes = MyNotesRun.openMyNotes(home);
+        MyNotesRun.useWifi(false);
+        ListView list = notes.findViewById(R.id.fragment_home_album_list);
+        list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(notes.getString(R.string.cacel_wifi_upload_dialog), shadowOf(ask).getMessage().toString());
+        AppRun.runFor(500);
+        assertTrue(YoujiServer.store().table("uploads").isEmpty());
+
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the album synced", () -> YJLocal.getInstance().getAlbumByAlbumId(album.id).upload_state == 2);
+    }
 }
