@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -22,8 +23,16 @@ import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.PictureInfo;
 import com.garnevex.youji.server.YoujiServer;
 import com.google.gson.JsonObject;
+import com.tencent.connect.share.QQShare;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
-/** Upload an album (job 45) from My > my notes: photos and cover up, the note made, the album synced. */
+/**
+ * Upload an album and share its link (job 45), from My > my notes: photos and cover up with progress,
+ * the note made, the album synced; shared from the album's last page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UploadAlbumTest {
 
@@ -100,5 +109,42 @@ public class UploadAlbumTest {
 
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("the album synced", () -> YJLocal.getInstance().getAlbumByAlbumId(album.id).upload_state == 2);
+    }
+
+    @Test
+    public void theAlbumsLastPageUploadsItWithProgressAndSharesItsLink() throws Exception {
+        HomeActivity home = MyNotesRun.startWithPhotos();
+        AlbumInfo album = MyNotesRun.makeAlbum("西湖一日");
+        MyNotesRun.loginFromMyTab(home);
+        MyYoujiActivity notes = MyNotesRun.openMyNotes(home);
+        MyNotesRun.useWifi(true);
+        MyNotesRun.installQQ();
+        ListView list = notes.findViewById(R.id.fragment_home_album_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AlbumActivity page = AppRun.next(notes);
+
+        // the share buttons at the album's end: WeChat first uploads the album, with its progress
+        page.findViewById(R.id.weixin_footer_img).performClick();
+        assertTrue(page.findViewById(R.id.roundProgressBar).isShown());
+        AppRun.waitFor("the WeChat share", () -> WXAPIFactory.sentRequests.size() == 1);
+        AlbumInfo synced = YJLocal.getInstance().getAlbumByAlbumId(album.id);
+        JsonObject note = YoujiServer.store().find("notes", "" + synced.travel_id);
+        assertEquals(note.get("url").getAsString(), synced.travel_url);
+        assertEquals(2, synced.state);
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sentRequests.get(0);
+        assertEquals(0, req.scene);
+        assertEquals("西湖一日", req.message.title);
+        assertEquals(synced.travel_url, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertTrue(req.message.thumbData.length > 0);
+        assertTrue(!page.findViewById(R.id.roundProgressBar).isShown());
+
+        // synced and unchanged, QQ gets the link at once
+        int uploads = YoujiServer.store().table("uploads").size();
+        page.findViewById(R.id.qq_footer_img).performClick();
+        Bundle qq = Tencent.sharedBundles.get(0);
+        assertEquals(synced.travel_url, qq.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
+        assertEquals("西湖一日", qq.getString(QQShare.SHARE_TO_QQ_TITLE));
+        assertEquals(note.get("face").getAsString(), qq.getString(QQShare.SHARE_TO_QQ_IMAGE_URL));
+        assertEquals(uploads, YoujiServer.store().table("uploads").size());
     }
 }
