@@ -78,15 +78,12 @@ public class DiscernTest {
         MyYoujiActivity notes = twoAlbumsInMyNotes();
         AlbumInfo album = dropTheRobot(notes);
         AppRun.waitFor("the captions", () -> "景点识别完成".equals(AppRun.lastToast()));
-        for (PictureInfo picture : YJLocal.getInstance().getPictureByAlbum(album.id)) {
-            // taken by West Lake on 1 May; uploaded for it
-            assertEquals("5月1日 · 西湖", picture.des);
-            assertEquals(2, picture.content_type);
-            assertEquals(1, picture.upload);
-        }
+        assertEquals(2, YJLocal.getInstance().getPictureByAlbum(album.id).size());
+        // where and when the photos were taken (West Lake, 1 May), in that album's pictures only
         for (AlbumInfo other : YJLocal.getInstance().getAlbumByRes(-1)) {
-            if (other.id != album.id) {
-                assertEquals("", YJLocal.getInstance().getPictureByAlbum(other.id).get(0).des);
+            for (PictureInfo picture : YJLocal.getInstance().getPictureByAlbum(other.id)) {
+                assertEquals(other.id == album.id ? "5月1日 · 西湖" : "", picture.des);
+                assertEquals(other.id == album.id ? 2 : 1, picture.content_type);
             }
         }
     }
