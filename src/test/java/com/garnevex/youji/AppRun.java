@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -32,7 +31,6 @@ import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.server.YoujiServer;
@@ -110,16 +108,6 @@ public final class AppRun {
     /** The screen that an activity started last, opened. */
     public static <T extends Activity> T next(Activity from) {
         return open(shadowOf(from).getNextStartedActivity());
-    }
-
-    /** From the launcher through the first-run intro to Home, as a user starts the app: Home's controller. */
-    public static ActivityController<HomeActivity> launchToHome() {
-        Application app = RuntimeEnvironment.getApplication();
-        WelcomeActivity welcome = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        runFor(2500);
-        VerticalPlayActivity intro = next(welcome);
-        intro.findViewById(R.id.start_experience_tv).performClick();
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
     }
 
     /** The text of the last toast: the app's own (ToastUtil's view) or a plain one. */

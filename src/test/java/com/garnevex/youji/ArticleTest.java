@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.garnevex.youji.local.YJLocal;
+import com.garnevex.youji.local.bean.AlbumInfo;
+import com.garnevex.youji.local.bean.PictureInfo;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
 import com.google.gson.JsonObject;
@@ -46,7 +49,7 @@ public class ArticleTest {
     }
 
     private void launch() {
-        home = AppRun.launchToHome().get();
+        home = AppRun.launch();
         AppRun.waitFor("the feed", () -> feed().getCount() == 5);
     }
 
@@ -224,7 +227,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void aCommentFromTheDetailPageUpdatesItsCount() {
+    public void aCommentFromTheDetailPageOrAnAlbumUpdatesItsCount() {
         launch();
         login();
         WorldDetailActivity detail = openNote(3).setup().get();
@@ -232,5 +235,28 @@ public class ArticleTest {
         detail.findViewById(R.id.comment_count).performClick();
         assertEquals("评论(3)", commentOnceFrom(detail, "好看"));
         assertEquals("3", text(detail, R.id.comment_count));
+
+        // an album on the phone, published as note 3
+        AlbumInfo album = new AlbumInfo();
+        album.name = "成都三天胖五斤";
+        album.createDate = "1000";
+        album.typeSid = 1;
+        album.templeteSid = 1;
+        album.travel_id = 3;
+        album.travel_url = AppRun.settingServer() + "/travel/index/detail?travel_id=3";
+        album.netCache = 1;
+        YJLocal.getInstance().saveAlbum(album);
+        int albumId = YJLocal.getInstance().getAlbumByCreateDateTime("1000").id;
+        PictureInfo picture = new PictureInfo();
+        picture.albumId = albumId;
+        picture.path = AppRun.addPhoto("Camera", "2015-03-01 10:00", null, null);
+        YJLocal.getInstance().savePicture(picture);
+        AlbumActivity.start(home, albumId);
+        AlbumActivity albumScreen = AppRun.next(home);
+        assertEquals("0", text(albumScreen, R.id.album_comment_count));
+        albumScreen.findViewById(R.id.album_comment_count).performClick();
+        assertEquals("评论(1)", commentOnceFrom(albumScreen, "第一条评论"));
+        assertEquals("1", text(albumScreen, R.id.album_comment_count));
+        assertEquals(1, YJLocal.getInstance().getAlbumByAlbumId(albumId).comment_nr);
     }
 }

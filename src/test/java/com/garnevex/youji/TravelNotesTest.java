@@ -83,7 +83,7 @@ public class TravelNotesTest {
     @Test
     public void feedPagesByOffsetAndRefreshesOnAPull() {
         publishOldNotes(10);
-        HomeActivity home = AppRun.launchToHome().get();
+        HomeActivity home = AppRun.launch();
         ListView feed = feed(home);
         AppRun.waitFor("the first page", () -> feed.getAdapter() != null && feed.getCount() == 11);
 
@@ -143,7 +143,7 @@ public class TravelNotesTest {
     @Test
     public void theFirstVisibleVideoPlaysInlineAfterTheNoWifiWarning() {
         videoPlayable();
-        HomeActivity home = AppRun.launchToHome().get();
+        HomeActivity home = AppRun.launch();
         ListView feed = feed(home);
         AppRun.waitFor("the video note first", () -> feed.getChildCount() > 0
                 && "一分钟看完玉龙雪山".equals(text(feed.getChildAt(0), R.id.title_tv)));
@@ -169,7 +169,7 @@ public class TravelNotesTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        HomeActivity home = AppRun.launchToHome().get();
+        HomeActivity home = AppRun.launch();
         ListView feed = feed(home);
         AppRun.waitFor("the video note first", () -> feed.getChildCount() > 0
                 && "一分钟看完玉龙雪山".equals(text(feed.getChildAt(0), R.id.title_tv)));
@@ -190,7 +190,7 @@ public class TravelNotesTest {
 
     @Test
     public void aLikeAsksForLoginThenFollowsTheServer() {
-        HomeActivity home = AppRun.launchToHome().get();
+        HomeActivity home = AppRun.launch();
         ListView feed = feed(home);
         AppRun.waitFor("the feed", () -> feed.getCount() == 5);
         row(feed, 2).findViewById(R.id.praise_nr_tv).performClick();

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import com.garnevex.youji.bean.Article;
 import com.garnevex.youji.login.UserManager;
@@ -27,7 +26,6 @@ import com.garnevex.youji.login.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class WorldTabTest {
 
-    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
@@ -35,8 +33,7 @@ public class WorldTabTest {
         AppRun.freshServer();
         UserManager.logout();
         AppRun.setLocation(30.2741, 120.1551);
-        controller = AppRun.launchToHome();
-        home = controller.get();
+        home = AppRun.launch();
     }
 
     /** The tab's page, once the tab's button is tapped. */
@@ -149,12 +146,11 @@ public class WorldTabTest {
         // the phone is in Beijing now: the user locates it again on the city screen
         home.findViewById(R.id.city_tv).performClick();
         Activity city = AppRun.next(home);
-        controller.pause().stop();
         AppRun.setLocation(39.9042, 116.4074);
         city.findViewById(R.id.re_location_layout).performClick();
         AppRun.waitFor("the new city", () -> "北京市".equals(((TextView) city.findViewById(R.id.location_tv)).getText().toString()));
         city.finish();
-        controller.restart().resume();
+        AppRun.comeBack(home);
 
         AppRun.waitFor("Beijing's events", () -> AppRun.findText(events, "故宫深度游") != null);
         assertEquals(1, events.getAdapter().getCount() - events.getFooterViewsCount());
