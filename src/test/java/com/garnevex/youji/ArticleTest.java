@@ -49,7 +49,7 @@ public class ArticleTest {
     }
 
     private void launch() {
-        home = AppRun.launch();
+        home = AppRun.launchToHome().get();
         AppRun.waitFor("the feed", () -> feed().getCount() == 5);
     }
 

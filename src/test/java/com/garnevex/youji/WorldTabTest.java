@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +32,7 @@ public class WorldTabTest {
         AppRun.freshServer();
         UserManager.logout();
         AppRun.setLocation(30.2741, 120.1551);
-        home = AppRun.launch();
+        home = AppRun.launchToHome().get();
     }
 
     /** The tab's page, once the tab's button is tapped. */
@@ -88,10 +87,7 @@ public class WorldTabTest {
     }
 
     private static void search(SearchActivity search, String keyword) {
-        EditText input = search.findViewById(R.id.input_key_word);
-        input.requestFocus();
-        shadowOf(search).setCurrentFocus(input);
-        input.setText(keyword);
+        AppRun.type(search, R.id.input_key_word, keyword);
         search.findViewById(R.id.search_button).performClick();
     }
 
