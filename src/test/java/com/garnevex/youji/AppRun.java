@@ -5,31 +5,24 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import javax.imageio.ImageIO;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.server.YoujiServer;
 
@@ -41,9 +34,32 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The server with its seed data again (changes of earlier tests gone). */
+    /** server_url of the app's setting (src/main/assets/common.properties). */
+    public static String settingServer() {
+        java.util.Properties p = new java.util.Properties();
+        try (java.io.InputStream in = new java.io.FileInputStream("src/main/assets/common.properties")) {
+            p.load(in);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return p.getProperty("server_url").trim();
+    }
+
+    /**
+     * The server with its seed data again (changes of earlier tests gone). Also lets ButterKnife's
+     * click listeners take clicks again: their debounce flag is static and is set back by a
+     * runnable on the main looper, which Robolectric drops between tests.
+     */
     public static void freshServer() {
         YoujiServer.reset();
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper until the condition holds, or fails after a few seconds. */
@@ -85,6 +101,23 @@ public final class AppRun {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
+    /** From the launcher through the first-run intro to Home, as a user starts the app: Home's controller. */
+    public static ActivityController<HomeActivity> launchToHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        WelcomeActivity welcome = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        runFor(2500);
+        VerticalPlayActivity intro = next(welcome);
+        intro.findViewById(R.id.start_experience_tv).performClick();
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
+    }
+
+    /** The text of the last toast: the app's own (ToastUtil's view) or a plain one. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_content);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     /** Sets the phone's location fix as a phone would have it. */
     public static void setLocation(double latitude, double longitude) {
         Context context = RuntimeEnvironment.getApplication();
@@ -114,46 +147,5 @@ public final class AppRun {
             }
         }
         return null;
-    }
-
-    /**
-     * Puts a photo in the phone's MediaStore (Robolectric's media provider), as the camera would:
-     * a real small JPEG in DCIM/bucket, taken at the given time ("yyyy-MM-dd HH:mm"), at the given
-     * place (null for a photo without one). Returns the file's path.
-     */
-    public static String addPhoto(String bucket, String taken, Double latitude, Double longitude) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        try {
-            ContentValues v = new ContentValues();
-            v.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + taken.replaceAll("[^0-9]", "") + ".jpg");
-            v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + bucket + "/");
-            v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-            v.put(MediaStore.Images.Media.DATE_TAKEN, new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(taken).getTime());
-            v.put(MediaStore.MediaColumns.WIDTH, 64);
-            v.put(MediaStore.MediaColumns.HEIGHT, 48);
-            v.put(MediaStore.Images.Media.LATITUDE, latitude);
-            v.put(MediaStore.Images.Media.LONGITUDE, longitude);
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-            // the phone names the bucket after the photo's folder
-            v.clear();
-            v.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket);
-            resolver.update(uri, v, null, null);
-            String path;
-            try (Cursor c = resolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
-                c.moveToFirst();
-                path = c.getString(0);
-            }
-            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = image.getGraphics();
-            g.setColor(new Color(taken.hashCode() & 0xffffff));
-            g.fillRect(0, 0, 64, 48);
-            g.setColor(Color.WHITE);
-            g.drawString(taken.substring(5), 4, 28);
-            new File(path).getParentFile().mkdirs();
-            ImageIO.write(image, "jpg", new File(path));
-            return path;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -25,6 +25,15 @@ import java.util.Random;
 
 public class AlbumTools {
 	private static final String TAG = "AlbumTools";
+	private static long lastCreateTime;
+
+	/**
+	 * 相册和分组保存后按 createDate 再查出来, 同一毫秒建的两行会被当成一行, 所以每次取的时间都比上次大
+	 */
+	private static synchronized long newCreateTime() {
+		lastCreateTime = Math.max(System.currentTimeMillis(), lastCreateTime + 1);
+		return lastCreateTime;
+	}
 	
 	/**
 	 * A null album returns false. The literal text "null" counts as missing.
@@ -535,7 +544,7 @@ public class AlbumTools {
 	}
 	
 	 public static GroupInfo getGroupInfo(Group group, int albumId) {
-		long time = System.currentTimeMillis();
+		long time = newCreateTime();
 		GroupInfo info = new GroupInfo();
 		info.albumId = albumId;
 		info.name = group.name;
@@ -553,7 +562,7 @@ public class AlbumTools {
 		 if (ymd != null && ymd.length >= 3) {
 			 date=ymd[0]+"."+ymd[1]+"."+ymd[2];
 		}
-		long time = System.currentTimeMillis();
+		long time = newCreateTime();
 		GroupInfo info = new GroupInfo();
 		info.albumId = albumId;
 		info.name = date;
@@ -567,7 +576,7 @@ public class AlbumTools {
 	}
 	
 	public static AlbumInfo getAlbumInfo(PhotoInfo val, int count, TypeNameInfo nameInfo,String albumName) {
-		long time = System.currentTimeMillis();
+		long time = newCreateTime();
 		AlbumInfo albumInfo = new AlbumInfo();
 		albumInfo.count = count;
 		albumInfo.createDate = "" + time;

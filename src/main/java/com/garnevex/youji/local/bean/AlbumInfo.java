@@ -9,7 +9,7 @@ public class AlbumInfo {
 	 */
 	public int id = -1;
 	/**
-	 * 用户自己的相册为 -1(我的游记按 getAlbumByRes(-1) 列出), 示例相册为 1
+	 * 用户的相册为 -1 (MyYoujiFragment 按 -1 取列表), 示例相册为 1
 	 */
 	public int isRes = -1;
 	public String name;
