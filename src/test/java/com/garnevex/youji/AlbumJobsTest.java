@@ -46,6 +46,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.dbtask.GetSystemPhotosTaskTest;
+import com.garnevex.youji.login.UserManager;
+import com.garnevex.youji.server.YoujiServer;
+import com.google.gson.JsonObject;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.GroupInfo;
@@ -215,6 +218,33 @@ public class AlbumJobsTest {
         editText(album, "杭州两日");
         assertEquals("杭州两日", text(album.findViewById(R.id.face_name_tv)));
         assertEquals("杭州两日", YJLocal.getInstance().getAlbumByAlbumId(albumId).name);
+    }
+
+    @Test
+    public void job37_editsOfASyncedAlbumAreSentToTheServer() {
+        phonePhotos();
+        UserManager.logout();
+        AlbumActivity album = createAlbum(home(), null);
+        int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
+        // synced from my notes (job 45), logged in with the QQ stand-in
+        Activity myNotes = leave(album);
+        AdapterView<?> list = myNotes.findViewById(R.id.fragment_home_album_list);
+        list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
+        MyNotesRun.loginByQQ(AppRun.next(myNotes));
+        MyNotesRun.useWifi(true);
+        list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
+        AppRun.waitFor("the album synced", () -> YJLocal.getInstance().getAlbumByAlbumId(albumId).upload_state == 2);
+        JsonObject note = YoujiServer.store().find("notes", "" + YJLocal.getInstance().getAlbumByAlbumId(albumId).travel_id);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AlbumActivity synced = AppRun.next(myNotes);
+        synced.findViewById(R.id.face_name_tv).performClick();
+        editText(synced, "杭州两日");
+        AppRun.waitFor("the note's new title", () -> "杭州两日".equals(note.get("title").getAsString()));
+        shown(synced, R.id.photo_landscape_tv).get(0).performClick();
+        editText(synced, "西湖边的早晨");
+        AppRun.waitFor("the picture's new text", () -> note.get("groups").toString().contains("西湖边的早晨"));
+        assertEquals(1, YJLocal.getInstance().getAlbumByAlbumId(albumId).modify);
     }
 
     @Test
