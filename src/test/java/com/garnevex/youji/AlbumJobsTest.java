@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -45,15 +44,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.garnevex.youji.bean.SystemAlbum;
 import com.garnevex.youji.dbtask.GetSystemPhotosTaskTest;
-import com.garnevex.youji.login.UserManager;
-import com.garnevex.youji.server.YoujiServer;
-import com.google.gson.JsonObject;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
+import com.garnevex.youji.local.bean.AlbumType;
 import com.garnevex.youji.local.bean.GroupInfo;
 import com.garnevex.youji.local.bean.PictureInfo;
+import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.music.MusicPlayerTools;
+import com.garnevex.youji.server.YoujiServer;
+import com.google.gson.JsonObject;
 
 /**
  * The local travel albums (jobs 33 to 44 and 72), from the launcher on, with photos in the phone's
@@ -74,7 +75,7 @@ public class AlbumJobsTest {
         assertEquals("2024.05.02", text(shown(picker, R.id.series_item_date_tv).get(0)));
         // the folders: the other one shows its own photo, then back to the camera's
         AdapterView<?> folders = picker.findViewById(R.id.list_view);
-        assertEquals("Travel", ((com.garnevex.youji.bean.SystemAlbum) folders.getItemAtPosition(1)).name);
+        assertEquals("Travel", ((SystemAlbum) folders.getItemAtPosition(1)).name);
         folders.performItemClick(folders.getChildAt(1), 1, 1);
         AppRun.runFor(100);
         assertEquals("2023.10.01", text(shown(picker, R.id.series_item_date_tv).get(0)));
@@ -371,7 +372,7 @@ public class AlbumJobsTest {
         Activity themes = AppRun.open(request);
         AdapterView<?> themeGrid = themes.findViewById(R.id.baseGridView);
         for (int i = 0; i < themeGrid.getCount(); i++) {
-            if ("旅行".equals(((com.garnevex.youji.local.bean.AlbumType) themeGrid.getItemAtPosition(i)).name)) {
+            if ("旅行".equals(((AlbumType) themeGrid.getItemAtPosition(i)).name)) {
                 themeGrid.performItemClick(null, i, i);
             }
         }
@@ -471,19 +472,14 @@ public class AlbumJobsTest {
         }
     }
 
-    /** From the launcher through the first-run intro to Home, as StartTest runs it. */
+    /** From the launcher through the first-run intro to Home, the app's static state of earlier tests cleared. */
     private static HomeActivity home() {
         AppRun.freshServer();
         WelcomeActivity.isInted = false;
         MusicPlayerTools.getInstance().release();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
         AppRun.setLocation(30.2741, 120.1551);
-        Application app = RuntimeEnvironment.getApplication();
-        WelcomeActivity welcome = AppRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        AppRun.runFor(2500);
-        VerticalPlayActivity intro = AppRun.next(welcome);
-        intro.findViewById(R.id.start_experience_tv).performClick();
-        return AppRun.next(intro);
+        return AppRun.launchToHome().get();
     }
 
     /** Publish, both days of the camera's photos, the default theme: the album screen. */
