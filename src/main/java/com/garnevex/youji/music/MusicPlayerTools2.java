@@ -86,7 +86,7 @@ public class MusicPlayerTools2 {
                 mMediaPlayer.setScreenOnWhilePlaying(true);
                 mMediaPlayer.setOnPreparedListener(mPreparedListener);
                 mMediaPlayer.setOnCompletionListener(mCompletionListener);
-                mMediaPlayer.setLooping(true);
+                mMediaPlayer.setLooping(false);
             }
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
