@@ -5,20 +5,35 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.server.YoujiServer;
 
@@ -97,6 +112,32 @@ public final class AppRun {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
+    /**
+     * From the launcher to Home, as a user starts the app (a new process: the splash's
+     * once-a-process work, which an earlier test of the JVM marked done, runs again), through the
+     * first-run intro's "start" when it shows: Home's controller.
+     */
+    public static ActivityController<HomeActivity> launchToHome() {
+        WelcomeActivity.isInted = false;
+        Application app = RuntimeEnvironment.getApplication();
+        WelcomeActivity welcome = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        runFor(2500);
+        Intent home = shadowOf(welcome).getNextStartedActivity();
+        if (home.getComponent().getClassName().equals(VerticalPlayActivity.class.getName())) {
+            VerticalPlayActivity intro = open(home);
+            intro.findViewById(R.id.start_experience_tv).performClick();
+            home = shadowOf(intro).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(HomeActivity.class, home).setup();
+    }
+
+    /** The text of the last toast: the app's own (ToastUtil's view) or a plain one. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView own = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_content);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     /** Sets the phone's location fix as a phone would have it. */
     public static void setLocation(double latitude, double longitude) {
         Context context = RuntimeEnvironment.getApplication();
@@ -109,6 +150,21 @@ public final class AppRun {
             shadowOf(lm).setProviderEnabled(provider, true);
             shadowOf(lm).simulateLocation(l);
         }
+    }
+
+    /** Types text into a screen's field as a user would: the field takes the focus first. */
+    public static void type(Activity activity, int fieldId, String text) {
+        TextView field = activity.findViewById(fieldId);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    /** The user comes back to the screen from another one (it pauses and resumes). */
+    public static void comeBack(Activity activity) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view under root whose text is the given text, or null. */
@@ -126,5 +182,46 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /**
+     * Puts a photo in the phone's MediaStore (Robolectric's media provider), as the camera would:
+     * a real small JPEG in DCIM/bucket, taken at the given time ("yyyy-MM-dd HH:mm"), at the given
+     * place (null for a photo without one). Returns the file's path.
+     */
+    public static String addPhoto(String bucket, String taken, Double latitude, Double longitude) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_" + taken.replaceAll("[^0-9]", "") + ".jpg");
+            v.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + bucket + "/");
+            v.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            v.put(MediaStore.Images.Media.DATE_TAKEN, new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(taken).getTime());
+            v.put(MediaStore.MediaColumns.WIDTH, 64);
+            v.put(MediaStore.MediaColumns.HEIGHT, 48);
+            v.put(MediaStore.Images.Media.LATITUDE, latitude);
+            v.put(MediaStore.Images.Media.LONGITUDE, longitude);
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+            // the phone names the bucket after the photo's folder
+            v.clear();
+            v.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket);
+            resolver.update(uri, v, null, null);
+            String path;
+            try (Cursor c = resolver.query(uri, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+                c.moveToFirst();
+                path = c.getString(0);
+            }
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = image.getGraphics();
+            g.setColor(new Color(taken.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 48);
+            g.setColor(Color.WHITE);
+            g.drawString(taken.substring(5), 4, 28);
+            new File(path).getParentFile().mkdirs();
+            ImageIO.write(image, "jpg", new File(path));
+            return path;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
