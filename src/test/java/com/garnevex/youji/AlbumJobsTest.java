@@ -10,11 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +24,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,11 +44,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.garnevex.youji.bean.SystemAlbum;
+import com.garnevex.youji.dbtask.GetSystemPhotosTaskTest;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
+import com.garnevex.youji.local.bean.AlbumType;
 import com.garnevex.youji.local.bean.GroupInfo;
 import com.garnevex.youji.local.bean.PictureInfo;
+import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.music.MusicPlayerTools;
+import com.garnevex.youji.server.YoujiServer;
+import com.google.gson.JsonObject;
 
 /**
  * The local travel albums (jobs 33 to 44 and 72), from the launcher on, with photos in the phone's
@@ -60,7 +75,7 @@ public class AlbumJobsTest {
         assertEquals("2024.05.02", text(shown(picker, R.id.series_item_date_tv).get(0)));
         // the folders: the other one shows its own photo, then back to the camera's
         AdapterView<?> folders = picker.findViewById(R.id.list_view);
-        assertEquals("Travel", ((com.garnevex.youji.bean.SystemAlbum) folders.getItemAtPosition(1)).name);
+        assertEquals("Travel", ((SystemAlbum) folders.getItemAtPosition(1)).name);
         folders.performItemClick(folders.getChildAt(1), 1, 1);
         AppRun.runFor(100);
         assertEquals("2023.10.01", text(shown(picker, R.id.series_item_date_tv).get(0)));
@@ -128,10 +143,10 @@ public class AlbumJobsTest {
 
         album.findViewById(R.id.player_layout).performClick();
         View pages = album.findViewById(R.id.arrow_scroll_view);
-        frames(album, 5000);
+        frames(pages, 5000);
         assertTrue(pages.getScrollX() >= YoujiApplication.mScreenWidth);
         int scrolled = pages.getScrollX();
-        frames(album, 4600);
+        frames(pages, 4600);
         assertTrue(pages.getScrollX() > scrolled);
         assertTrue(MusicPlayerTools.getInstance().isPlaying());
         assertEquals(View.GONE, album.findViewById(R.id.player_layout).getVisibility());
@@ -207,6 +222,33 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void job37_editsOfASyncedAlbumAreSentToTheServer() {
+        phonePhotos();
+        UserManager.logout();
+        AlbumActivity album = createAlbum(home(), null);
+        int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
+        // synced from my notes (job 45), logged in with the QQ stand-in
+        Activity myNotes = leave(album);
+        AdapterView<?> list = myNotes.findViewById(R.id.fragment_home_album_list);
+        list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
+        MyNotesRun.loginByQQ(AppRun.next(myNotes));
+        MyNotesRun.useWifi(true);
+        list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
+        AppRun.waitFor("the album synced", () -> YJLocal.getInstance().getAlbumByAlbumId(albumId).upload_state == 2);
+        JsonObject note = YoujiServer.store().find("notes", "" + YJLocal.getInstance().getAlbumByAlbumId(albumId).travel_id);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AlbumActivity synced = AppRun.next(myNotes);
+        synced.findViewById(R.id.face_name_tv).performClick();
+        editText(synced, "杭州两日");
+        AppRun.waitFor("the note's new title", () -> "杭州两日".equals(note.get("title").getAsString()));
+        shown(synced, R.id.photo_landscape_tv).get(0).performClick();
+        editText(synced, "西湖边的早晨");
+        AppRun.waitFor("the picture's new text", () -> note.get("groups").toString().contains("西湖边的早晨"));
+        assertEquals(1, YJLocal.getInstance().getAlbumByAlbumId(albumId).modify);
+    }
+
+    @Test
     public void job38_theBackgroundMusicPickedIsSavedOnTheAlbum() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
@@ -218,7 +260,7 @@ public class AlbumJobsTest {
         Intent request = shadowOf(album).getNextStartedActivity();
         Activity music = AppRun.open(request);
         AdapterView<?> tracks = music.findViewById(R.id.music_listview);
-        int pick = before == 2 ? 3 : 2;
+        int pick = before == 1 ? 3 : 2; // row p plays track p - 1 (row 0: no music)
         tracks.performItemClick(tracks.getChildAt(pick), pick, pick);
         AppRun.runFor(100);
         assertTrue(MusicPlayerTools.getInstance().isPlaying());
@@ -329,12 +371,16 @@ public class AlbumJobsTest {
         request = shadowOf(edit).getNextStartedActivity();
         Activity themes = AppRun.open(request);
         AdapterView<?> themeGrid = themes.findViewById(R.id.baseGridView);
-        themeGrid.performItemClick(null, 1, 1);
+        for (int i = 0; i < themeGrid.getCount(); i++) {
+            if ("旅行".equals(((AlbumType) themeGrid.getItemAtPosition(i)).name)) {
+                themeGrid.performItemClick(null, i, i);
+            }
+        }
         themes.findViewById(R.id.title_next).performClick();
         shadowOf(edit).receiveResult(request, shadowOf(themes).getResultCode(), shadowOf(themes).getResultIntent());
         AlbumInfo themed = YJLocal.getInstance().getAlbumByAlbumId(albumId);
-        assertEquals(1, themed.typeSid);
-        assertEquals(2, themed.templeteSid);
+        assertEquals(17, themed.typeSid);
+        assertEquals(YJLocal.getInstance().getShowTempletesByTypeSid(17, 1).get(0).s_id, themed.templeteSid);
         assertTrue(themed.name.equals("在路上") || themed.name.equals("说走就走的旅行") || themed.name.equals("远方的风景"));
     }
 
@@ -373,7 +419,7 @@ public class AlbumJobsTest {
     @Test
     public void job72_photosTakenSinceTheLastStartBecomeAnAlbumOnStart() {
         for (int i = 0; i < 6; i++) {
-            AppRun.addPhoto("Camera", "2024-06-08 1" + i + ":00", 30.25, 120.16);
+            addPhoto("Camera", "2024-06-08 1" + i + ":00", "30.25", "120.16");
         }
         home();
         // WelcomeActivity.init starts LoadSystemAlbum: the six photos, an hour apart, make one album
@@ -386,25 +432,54 @@ public class AlbumJobsTest {
 
     /** The phone's photos of the class comment. */
     private static void phonePhotos() {
-        AppRun.addPhoto("Camera", "2024-05-01 09:00", 30.25, 120.16);
-        AppRun.addPhoto("Camera", "2024-05-01 10:00", 30.26, 120.17);
-        AppRun.addPhoto("Camera", "2024-05-02 09:00", 31.23, 121.47);
-        AppRun.addPhoto("Travel", "2023-10-01 09:00", null, null);
+        addPhoto("Camera", "2024-05-01 09:00", "30.25", "120.16");
+        addPhoto("Camera", "2024-05-01 10:00", "30.26", "120.17");
+        addPhoto("Camera", "2024-05-02 09:00", "31.23", "121.47");
+        addPhoto("Travel", "2023-10-01 09:00", null, null);
     }
 
-    /** From the launcher through the first-run intro to Home, as StartTest runs it. */
+    /**
+     * A photo in the phone's MediaStore (the provider of the photo scan's test): a real small JPEG
+     * in the bucket's folder, taken at the time given ("yyyy-MM-dd HH:mm"), at the place given.
+     */
+    private static void addPhoto(String bucket, String taken, String latitude, String longitude) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentProviderClient client = resolver.acquireContentProviderClient(MediaStore.AUTHORITY);
+        if (!(client.getLocalContentProvider() instanceof GetSystemPhotosTaskTest.FakeMediaProvider)) {
+            Robolectric.setupContentProvider(GetSystemPhotosTaskTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
+        }
+        client.close();
+        try {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(),
+                    "DCIM/" + bucket + "/IMG_" + taken.replaceAll("[^0-9]", "") + ".jpg");
+            file.getParentFile().mkdirs();
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            g.setColor(new Color(taken.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 48);
+            ImageIO.write(image, "jpg", file);
+            ContentValues values = new ContentValues();
+            values.put("_data", file.getPath());
+            values.put("bucket_display_name", bucket);
+            values.put("datetaken", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(taken).getTime());
+            values.put("width", 64);
+            values.put("height", 48);
+            values.put("latitude", latitude);
+            values.put("longitude", longitude);
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** From the launcher through the first-run intro to Home, the app's static state of earlier tests cleared. */
     private static HomeActivity home() {
         AppRun.freshServer();
         WelcomeActivity.isInted = false;
         MusicPlayerTools.getInstance().release();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
         AppRun.setLocation(30.2741, 120.1551);
-        Application app = RuntimeEnvironment.getApplication();
-        WelcomeActivity welcome = AppRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        AppRun.runFor(2500);
-        VerticalPlayActivity intro = AppRun.next(welcome);
-        intro.findViewById(R.id.start_experience_tv).performClick();
-        return AppRun.next(intro);
+        return AppRun.launchToHome().get();
     }
 
     /** Publish, both days of the camera's photos, the default theme: the album screen. */
@@ -485,12 +560,11 @@ public class AlbumJobsTest {
         return (View) ((ViewGroup) grid.getChildAt(0)).getChildAt(0).getTag();
     }
 
-    /** The screen drawn frame by frame for the given time, as the display does while it scrolls. */
-    private static void frames(Activity screen, long millis) {
-        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    /** The scrolling view's frames for the given time: each frame's draw asks it where its scroll is now. */
+    private static void frames(View scrolling, long millis) {
         for (long t = 0; t < millis; t += 16) {
             AppRun.runFor(16);
-            screen.getWindow().getDecorView().draw(new Canvas(bitmap));
+            scrolling.computeScroll();
         }
     }
 
