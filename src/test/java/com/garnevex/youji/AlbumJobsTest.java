@@ -10,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProviderClient;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,28 +20,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.bean.SystemAlbum;
-import com.garnevex.youji.dbtask.GetSystemPhotosTaskTest;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.AlbumType;
@@ -419,7 +405,7 @@ public class AlbumJobsTest {
     @Test
     public void job72_photosTakenSinceTheLastStartBecomeAnAlbumOnStart() {
         for (int i = 0; i < 6; i++) {
-            addPhoto("Camera", "2024-06-08 1" + i + ":00", "30.25", "120.16");
+            AppRun.addPhoto("Camera", "2024-06-08 1" + i + ":00", "30.25", "120.16");
         }
         home();
         // WelcomeActivity.init starts LoadSystemAlbum: the six photos, an hour apart, make one album
@@ -432,44 +418,10 @@ public class AlbumJobsTest {
 
     /** The phone's photos of the class comment. */
     private static void phonePhotos() {
-        addPhoto("Camera", "2024-05-01 09:00", "30.25", "120.16");
-        addPhoto("Camera", "2024-05-01 10:00", "30.26", "120.17");
-        addPhoto("Camera", "2024-05-02 09:00", "31.23", "121.47");
-        addPhoto("Travel", "2023-10-01 09:00", null, null);
-    }
-
-    /**
-     * A photo in the phone's MediaStore (the provider of the photo scan's test): a real small JPEG
-     * in the bucket's folder, taken at the time given ("yyyy-MM-dd HH:mm"), at the place given.
-     */
-    private static void addPhoto(String bucket, String taken, String latitude, String longitude) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentProviderClient client = resolver.acquireContentProviderClient(MediaStore.AUTHORITY);
-        if (!(client.getLocalContentProvider() instanceof GetSystemPhotosTaskTest.FakeMediaProvider)) {
-            Robolectric.setupContentProvider(GetSystemPhotosTaskTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
-        }
-        client.close();
-        try {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(),
-                    "DCIM/" + bucket + "/IMG_" + taken.replaceAll("[^0-9]", "") + ".jpg");
-            file.getParentFile().mkdirs();
-            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-            Graphics g = image.getGraphics();
-            g.setColor(new Color(taken.hashCode() & 0xffffff));
-            g.fillRect(0, 0, 64, 48);
-            ImageIO.write(image, "jpg", file);
-            ContentValues values = new ContentValues();
-            values.put("_data", file.getPath());
-            values.put("bucket_display_name", bucket);
-            values.put("datetaken", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(taken).getTime());
-            values.put("width", 64);
-            values.put("height", 48);
-            values.put("latitude", latitude);
-            values.put("longitude", longitude);
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        AppRun.addPhoto("Camera", "2024-05-01 09:00", "30.25", "120.16");
+        AppRun.addPhoto("Camera", "2024-05-01 10:00", "30.26", "120.17");
+        AppRun.addPhoto("Camera", "2024-05-02 09:00", "31.23", "121.47");
+        AppRun.addPhoto("Travel", "2023-10-01 09:00", null, null);
     }
 
     /** From the launcher through the first-run intro to Home, the app's static state of earlier tests cleared. */

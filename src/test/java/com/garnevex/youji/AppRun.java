@@ -6,8 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -16,12 +25,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.server.YoujiServer;
@@ -30,6 +57,7 @@ import com.garnevex.youji.server.YoujiServer;
  * Test helper: drives the app as a user would, with the replacement server in-process. Network
  * replies come from background threads onto the main looper, so waits idle the looper.
  */
+@SuppressWarnings("unchecked")
 public final class AppRun {
     private AppRun() {
     }
@@ -46,18 +74,96 @@ public final class AppRun {
     }
 
     /**
-     * The server with its seed data again (changes of earlier tests gone). Also lets ButterKnife's
-     * click listeners take clicks again: their debounce flag is static and is set back by a
-     * runnable on the main looper, which Robolectric drops between tests.
+     * A fresh start for a test: the background work of earlier tests ended and its answers, which
+     * would reach this test's main looper, dropped; the app's flags that such an answer would have
+     * set back (the day's sign-in and the photo grouping in flight) set back; the server with its
+     * seed data again (changes of earlier tests gone). Also lets ButterKnife's click listeners take
+     * clicks again: their debounce flag is static and is set back by a runnable on the main looper,
+     * which Robolectric drops between tests.
      */
     public static void freshServer() {
+        settle();
+        setStatic("com.garnevex.youji.tools.SignTools", "isSigning", false);
+        setField(com.garnevex.youji.tools.LoadSystemAlbum.getInstance(), "isLoading", false);
         YoujiServer.reset();
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    /**
+     * Waits until the app's background pools (requests, images, database tasks, downloads,
+     * AsyncTasks) have run every task, then drops what they posted to the main looper.
+     */
+    private static void settle() {
+        List<Executor> pools = new ArrayList<>();
+        pools.addAll(((Map<String, ExecutorService>) getStatic("com.garnevex.common.pool.ThreadPoolManager", "POOLS")).values());
+        pools.addAll(((Map<String, ExecutorService>) getStatic("com.garnevex.common.task.MyAsyncTaskHandler", "POOLS")).values());
+        for (Object manager : ((Map<String, ?>) getStatic("com.garnevex.common.download.DownUpManager", "MANAGERS")).values()) {
+            pools.add((Executor) getField(manager, "executor"));
+        }
+        pools.add(AsyncTask.THREAD_POOL_EXECUTOR);
+        long end = System.currentTimeMillis() + 20000;
+        for (Executor pool : pools) {
+            if (pool instanceof ThreadPoolExecutor) {
+                ThreadPoolExecutor p = (ThreadPoolExecutor) pool;
+                while ((p.getActiveCount() > 0 || !p.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+                    sleep(5);
+                }
+            } else {
+                // one thread: a task queued now runs after all earlier ones
+                CountDownLatch ran = new CountDownLatch(1);
+                pool.execute(ran::countDown);
+                try {
+                    ran.await(Math.max(0, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+    }
+
+    private static Field field(Class<?> cls, String name) throws ReflectiveOperationException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static Object getStatic(String cls, String name) {
         try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            return field(Class.forName(cls), name).get(null);
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(String cls, String name, boolean value) {
+        try {
+            field(Class.forName(cls), name).setBoolean(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object getField(Object o, String name) {
+        try {
+            return field(o.getClass(), name).get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setField(Object o, String name, boolean value) {
+        try {
+            field(o.getClass(), name).setBoolean(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -70,11 +176,7 @@ public final class AppRun {
                 fail("waited in vain for " + what);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -171,5 +273,81 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /** The phone's image index: one table with the MediaStore columns that the app's photo scans read. */
+    public static class MediaProvider extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table images(_id integer primary key, _data text, bucket_display_name text,"
+                    + " datetaken integer, width integer, height integer, latitude text, longitude text)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "" + db.insert("images", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /**
+     * A photo in the phone's MediaStore (the test's MediaProvider, set up on the test's first photo):
+     * a real small JPEG of its own colour in DCIM/bucket, taken at the given time ("yyyy-MM-dd HH:mm"),
+     * at the given place (null: none). Returns its path.
+     */
+    public static String addPhoto(String bucket, String taken, String latitude, String longitude) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentProviderClient client = resolver.acquireContentProviderClient(MediaStore.AUTHORITY);
+        if (client == null || !(client.getLocalContentProvider() instanceof MediaProvider)) {
+            Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        }
+        if (client != null) {
+            client.close();
+        }
+        try {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(),
+                    "DCIM/" + bucket + "/IMG_" + taken.replaceAll("[^0-9]", "") + ".jpg");
+            file.getParentFile().mkdirs();
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            g.setColor(new Color(taken.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 48);
+            ImageIO.write(image, "jpg", file);
+            ContentValues values = new ContentValues();
+            values.put("_data", file.getPath());
+            values.put("bucket_display_name", bucket);
+            values.put("datetaken", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(taken).getTime());
+            values.put("width", 64);
+            values.put("height", 48);
+            values.put("latitude", latitude);
+            values.put("longitude", longitude);
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            return file.getPath();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

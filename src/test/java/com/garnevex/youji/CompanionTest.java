@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,9 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -32,12 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.garnevex.youji.dbtask.GetSystemPhotosTaskTest;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
 import com.garnevex.youji.tools.LeftMenuHelper;
@@ -63,9 +53,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 @Config(qualifiers = "h1200dp")
 public class CompanionTest {
     private HomeActivity home;
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void logoutAndOpenHome() {
@@ -261,26 +248,10 @@ public class CompanionTest {
         tap(where.findViewById(R.id.right_normal_tv));
     }
 
-    private static void addPhoto(GetSystemPhotosTaskTest.FakeMediaProvider media, File file, int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = image.getGraphics();
-        g.setColor(new Color(rgb));
-        g.fillRect(0, 0, 64, 48);
-        ImageIO.write(image, "jpg", file);
-        ContentValues values = new ContentValues();
-        values.put("_data", file.getPath());
-        values.put("bucket_display_name", "Camera");
-        values.put("datetaken", file.lastModified());
-        values.put("width", 64);
-        values.put("height", 48);
-        media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-    }
-
     @Test
     public void publishAPostWithPlacesDateAndThreePhotos() throws Exception {
-        GetSystemPhotosTaskTest.FakeMediaProvider media = Robolectric.setupContentProvider(GetSystemPhotosTaskTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
         for (int n = 0; n < 4; n++) {
-            addPhoto(media, folder.newFile("trip" + n + ".jpg"), 0x3060c0 + 0x302000 * n);
+            AppRun.addPhoto("Camera", "2024-05-01 0" + n + ":00", null, null);
         }
         GowithActivity gowith = companions();
         tap(gowith.findViewById(R.id.right_iv));

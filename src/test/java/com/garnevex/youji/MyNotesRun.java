@@ -2,29 +2,19 @@ package com.garnevex.youji;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.MediaStore;
 import android.widget.ListView;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.garnevex.youji.bean.Group;
 import com.garnevex.youji.bean.PhotoInfo;
-import com.garnevex.youji.dbtask.GetSystemPhotosTaskTest;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.GroupInfo;
@@ -51,40 +41,13 @@ public final class MyNotesRun {
         Tencent.sharedBundles.clear();
         UploadAlbum2.getInstance().clear();
         AppRun.setLocation(30.2741, 120.1551);
-        GetSystemPhotosTaskTest.FakeMediaProvider media = Robolectric.setupContentProvider(
-                GetSystemPhotosTaskTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
-        addPhoto(media, "IMG_0501_0900.jpg", 1714525200000L, 0x3366cc);
-        addPhoto(media, "IMG_0501_1000.jpg", 1714528800000L, 0xcc6633);
-        WelcomeActivity.isInted = false;
+        AppRun.addPhoto("Camera", "2024-05-01 09:00", "30.246", "120.150");
+        AppRun.addPhoto("Camera", "2024-05-01 10:00", "30.246", "120.150");
         YoujiApplication.mPhotoInfoList.clear();
-        Application app = RuntimeEnvironment.getApplication();
-        WelcomeActivity welcome = AppRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        AppRun.runFor(2500);
-        VerticalPlayActivity intro = AppRun.next(welcome);
-        intro.findViewById(R.id.start_experience_tv).performClick();
-        HomeActivity home = AppRun.next(intro);
+        HomeActivity home = AppRun.launchToHome().get();
         AppRun.waitFor("the start's scan of the phone's photos",
                 () -> YJLocal.getInstance().getAllPhotos("DESC").size() == 2);
         return home;
-    }
-
-    private static void addPhoto(GetSystemPhotosTaskTest.FakeMediaProvider media, String name, long taken, int rgb)
-            throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = image.getGraphics();
-        g.setColor(new Color(rgb));
-        g.fillRect(0, 0, 64, 48);
-        ImageIO.write(image, "jpg", file);
-        ContentValues values = new ContentValues();
-        values.put("_data", file.getPath());
-        values.put("bucket_display_name", "Camera");
-        values.put("datetaken", taken);
-        values.put("width", 64);
-        values.put("height", 48);
-        values.put("latitude", "30.246");
-        values.put("longitude", "120.150");
-        media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     /** An album of the phone's photos in one group, saved as SelectPhotoActivity saves one with a theme's title. */

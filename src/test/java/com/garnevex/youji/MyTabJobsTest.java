@@ -8,30 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProviderClient;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.garnevex.common.constant.URLFactory;
 import com.garnevex.common.net.UrlCommon;
-import com.garnevex.youji.dbtask.GetSystemPhotosTaskTest;
 import com.garnevex.youji.js.WebJS;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
@@ -87,8 +75,9 @@ public class MyTabJobsTest {
         return activity.getWindow().getDecorView();
     }
 
-    /** The row of a list that shows the text. */
+    /** The row of a list that shows the text, once the list shows it. */
     private static View rowOf(Activity activity, String text) {
+        AppRun.waitFor(text, () -> AppRun.findText(screen(activity), text) != null);
         View row = AppRun.findText(screen(activity), text);
         while (!(row.getParent() instanceof ListView) && !(row.getParent() instanceof com.garnevex.youji.views.ListViewForScrollView)) {
             row = (View) row.getParent();
@@ -425,35 +414,6 @@ public class MyTabJobsTest {
         assertEquals(1, YoujiServer.store().table("wins").size());
     }
 
-    /**
-     * A photo of the camera in the phone's MediaStore (the provider of the photo scan's test): a
-     * small JPEG of its own colour, taken at the time given, at the latitude given or none.
-     */
-    private static void addPhoto(String taken, String latitude) throws Exception {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentProviderClient client = resolver.acquireContentProviderClient(MediaStore.AUTHORITY);
-        if (!(client.getLocalContentProvider() instanceof GetSystemPhotosTaskTest.FakeMediaProvider)) {
-            Robolectric.setupContentProvider(GetSystemPhotosTaskTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
-        }
-        client.close();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera/IMG_" + taken.replaceAll("[^0-9]", "") + ".jpg");
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        g.setColor(new Color(taken.hashCode() & 0xffffff));
-        g.fillRect(0, 0, 64, 48);
-        ImageIO.write(image, "jpg", file);
-        ContentValues values = new ContentValues();
-        values.put("_data", file.getPath());
-        values.put("bucket_display_name", "Camera");
-        values.put("datetaken", new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(taken).getTime());
-        values.put("width", 64);
-        values.put("height", 48);
-        values.put("latitude", latitude);
-        values.put("longitude", latitude == null ? null : "121.47");
-        resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-    }
-
     /** The upload button, the phone's photos of both days picked: the upload starts. */
     private static void pickAndUpload(UploadBmpActivity upload) {
         tap(upload.findViewById(R.id.uploadButton));
@@ -482,9 +442,9 @@ public class MyTabJobsTest {
 
     @Test
     public void campaignPhotosGoUpWithProgressToTheCampaignOrAreCancelled() throws Exception {
-        addPhoto("2024-05-01 09:00", null);
-        addPhoto("2024-05-01 10:00", null);
-        addPhoto("2024-05-02 09:00", "31.23");
+        AppRun.addPhoto("Camera", "2024-05-01 09:00", null, null);
+        AppRun.addPhoto("Camera", "2024-05-01 10:00", null, null);
+        AppRun.addPhoto("Camera", "2024-05-02 09:00", "31.23", "121.47");
         WebViewActivity page = awardPage();
         String campaign = call(page, "uploadBitmap");
         bridge(page).uploadBitmap(Integer.parseInt(campaign));

@@ -6,26 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,16 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import com.garnevex.common.play.PlayControl;
-import com.garnevex.youji.dbtask.GetSystemPhotosTaskTest;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumType;
 
 /** Jobs 1 to 3: the splash, the first-run intro video, and Home's shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     /**
      * The splash shows the version, asks the launcher for a shortcut, loads the bundled album
@@ -54,16 +43,7 @@ public class StartUpTest {
         AppRun.freshServer();
         WelcomeActivity.isInted = false;
         YoujiApplication.mPhotoInfoList.clear();
-        File photo = folder.newFile("trip.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-        }
-        ContentValues values = new ContentValues();
-        values.put("_data", photo.getPath());
-        values.put("bucket_display_name", "Camera");
-        values.put("datetaken", 1000L);
-        Robolectric.setupContentProvider(GetSystemPhotosTaskTest.FakeMediaProvider.class, MediaStore.AUTHORITY)
-                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        String photo = AppRun.addPhoto("Camera", "2024-05-01 09:00", null, null);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
@@ -75,7 +55,7 @@ public class StartUpTest {
         AppRun.waitFor("the bundled templates and the phone's photo", () -> typeNames().size() == 4
                 && YJLocal.getInstance().getAllPhotos("DESC").size() == 1);
         assertTrue(typeNames().containsAll(List.of("情侣", "旅行", "亲子", "大图")));
-        assertEquals(photo.getPath(), YJLocal.getInstance().getAllPhotos("DESC").get(0).path_absolute);
+        assertEquals(photo, YJLocal.getInstance().getAllPhotos("DESC").get(0).path_absolute);
 
         AppRun.runFor(2500);
         assertTrue(AppRun.next(welcome) instanceof VerticalPlayActivity);
