@@ -55,6 +55,8 @@ public class AccountTest {
         login.findViewById(R.id.qqlogin).performClick();
         AppRun.waitFor("the QQ login", UserManager::isLogin);
         assertTrue(login.isFinishing());
+        // and back: the row's screen opens
+        assertEquals(ScoreActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         serverUser("游记测试QQ").addProperty("travel_fund", 120);
         AppRun.comeBack(home);
         assertEquals(View.VISIBLE, my.findViewById(R.id.layout_logged_in).getVisibility());

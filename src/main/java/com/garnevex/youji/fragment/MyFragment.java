@@ -2,6 +2,7 @@ package com.garnevex.youji.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import unnamed.MyFragmentItemClickListener;
 import unnamed.UserInfoListener;
+import unnamed.LoginSuccessReceiver;
 
 /**
  * "My" page. It switches between logged-in and logged-out headers on every resume and lists the
@@ -57,6 +59,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	private ListView menuList;
 	private MyMenuAdapter menuAdapter;
 	private List<LeftMenuHelper.LeftItem> menuItems = new ArrayList<LeftMenuHelper.LeftItem>();
+	private LoginSuccessReceiver loginSuccessReceiver = new LoginSuccessReceiver(this);
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -78,6 +81,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 		initMenuItems();
 		initViews();
 		bindListeners();
+		activity.registerReceiver(loginSuccessReceiver, new IntentFilter("action_youji_login_success"));
+	}
+
+	@Override
+	public void onDestroy() {
+		activity.unregisterReceiver(loginSuccessReceiver);
+		super.onDestroy();
 	}
 
 	@Override
