@@ -22,6 +22,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.server.YoujiServer;
+import com.garnevex.youji.tools.LeftMenuHelper;
 
 /**
  * Test helper: drives the app as a user would, with the replacement server in-process. Network
@@ -85,6 +87,8 @@ public final class AppRun {
         settle();
         setStatic("com.garnevex.youji.tools.SignTools", "isSigning", false);
         setField(com.garnevex.youji.tools.LoadSystemAlbum.getInstance(), "isLoading", false);
+        // screens of earlier tests, never destroyed, would still hear this test's logins
+        ((List<?>) getStatic("com.garnevex.youji.login.UserManager", "listeners")).clear();
         YoujiServer.reset();
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
     }
@@ -273,6 +277,29 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
+    /**
+     * A row of Home's My tab: the screen that it starts. Logged out, the row opens the login first;
+     * after the QQ login there the row's screen opens by itself.
+     */
+    public static Intent myRow(HomeActivity home, int name) {
+        home.findViewById(R.id.tab_four_tv).performClick();
+        runFor(100);
+        ListView menu = home.findViewById(R.id.my_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            // by the row's name: two rows read 我的收藏
+            if (((LeftMenuHelper.LeftItem) menu.getAdapter().getItem(i)).item_name == name) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
+            }
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        if (next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+            open(next).findViewById(R.id.qqlogin).performClick();
+            waitFor("the row's screen after the login", () -> shadowOf(home).peekNextStartedActivity() != null);
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** The phone's image index: one table with the MediaStore columns that the app's photo scans read. */

@@ -104,30 +104,10 @@ public class CompanionTest {
         return row;
     }
 
-    /** A row of the My tab: the screen it starts; logged out, the QQ login comes first and the row is tapped again. */
-    private Intent myRow(int name) {
-        tap(home.findViewById(R.id.tab_four_tv));
-        ListView menu = home.findViewById(R.id.my_list);
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-                // by the row's name: two rows read 我的收藏
-                if (((LeftMenuHelper.LeftItem) menu.getAdapter().getItem(i)).item_name == name) {
-                    menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
-                }
-            }
-            Intent next = shadowOf(home).getNextStartedActivity();
-            if (!next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
-                return next;
-            }
-            tap(AppRun.open(next).findViewById(R.id.qqlogin));
-            AppRun.waitFor("the login", UserManager::isLogin);
-        }
-        throw new AssertionError("no screen behind the row");
-    }
 
     /** My ▸ companions, the hot list loaded. */
     private GowithActivity companions() {
-        GowithActivity gowith = AppRun.open(myRow(R.string.my_collect));
+        GowithActivity gowith = AppRun.open(AppRun.myRow(home, R.string.my_collect));
         AppRun.waitFor("the hot posts", () -> AppRun.findText(page(gowith, 0), "小鹿去旅行") != null);
         return gowith;
     }
@@ -354,7 +334,7 @@ public class CompanionTest {
         assertEquals(UserManager.getUserId(), theirs.get("id").getAsString());
         assertEquals("五一同去丽江 & 拍照？", theirs.getAsJsonObject("message").get("content").getAsString());
 
-        MyMsgActivity messages = AppRun.open(myRow(R.string.my_mail));
+        MyMsgActivity messages = AppRun.open(AppRun.myRow(home, R.string.my_mail));
         ListView list = messages.findViewById(android.R.id.list);
         AppRun.waitFor("my talks", () -> AppRun.findText(list, "小鹿去旅行") != null);
         View talk = row(list, "小鹿去旅行");

@@ -101,26 +101,6 @@ public class EventOrderTest {
         AppRun.waitFor("the login", UserManager::isLogin);
     }
 
-    /** A row of the My tab: the screen it starts; logged out, the login comes first and the row is tapped again. */
-    private Intent myRow(int name) {
-        tap(home.findViewById(R.id.tab_four_tv));
-        ListView menu = home.findViewById(R.id.my_list);
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-                View row = menu.getAdapter().getView(i, null, menu);
-                if (((TextView) row.findViewById(R.id.item_text)).getText().toString().equals(home.getString(name))) {
-                    menu.performItemClick(row, i, 0);
-                    break;
-                }
-            }
-            Intent next = shadowOf(home).getNextStartedActivity();
-            if (!next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
-                return next;
-            }
-            loginByQQ(AppRun.open(next));
-        }
-        throw new AssertionError("no screen behind the row");
-    }
 
     private static JsonObject user() {
         return YoujiServer.store().find("users", UserManager.getUserId());
@@ -239,7 +219,7 @@ public class EventOrderTest {
 
     @Test
     public void myOrdersListTheOrderWhoseDetailRefundsIt() throws Exception {
-        Intent myOrders = myRow(R.string.my_order);
+        Intent myOrders = AppRun.myRow(home, R.string.my_order);
         // an order made and paid before (the provider told the server)
         JsonObject made = JsonParser.parseString(get(UrlCommon.addCommon(URLFactory.submitOrder()
                 + "count=1&child_count=0&telephone=13812345678&use_fund=0&target_type=1&target_id=1"))).getAsJsonObject();
@@ -271,7 +251,7 @@ public class EventOrderTest {
 
     @Test
     public void travelFundShowsTheBalanceTheFundsEventsAndTheRules() {
-        Intent myFund = myRow(R.string.my_fund);
+        Intent myFund = AppRun.myRow(home, R.string.my_fund);
         user().addProperty("travel_fund", 300);
         FundActivity fund = AppRun.open(myFund);
         AppRun.waitFor("the balance", () -> text(fund, R.id.fund_amout_tv).equals("300"));

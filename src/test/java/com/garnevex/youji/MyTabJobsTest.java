@@ -92,27 +92,6 @@ public class MyTabJobsTest {
         AppRun.runFor(100);
     }
 
-    /** A row of the My tab: the screen it starts, after the QQ login that the row asks for first. */
-    private Intent myRow(int name) {
-        tap(home.findViewById(R.id.tab_four_tv));
-        ListView menu = home.findViewById(R.id.my_list);
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-                // by the row's name: two rows read 我的收藏
-                if (((LeftMenuHelper.LeftItem) menu.getAdapter().getItem(i)).item_name == name) {
-                    menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, 0);
-                }
-            }
-            Intent next = shadowOf(home).getNextStartedActivity();
-            if (!next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
-                return next;
-            }
-            LoginActivity login = AppRun.open(next);
-            tap(login.findViewById(R.id.qqlogin));
-            AppRun.waitFor("the login", UserManager::isLogin);
-        }
-        throw new AssertionError("no screen behind the row");
-    }
 
     private static JsonObject user() {
         return YoujiServer.store().find("users", UserManager.getUserId());
@@ -128,7 +107,7 @@ public class MyTabJobsTest {
 
     /** My points: the balance, rules and goods from the server; today's sign-in made earlier. */
     private ScoreActivity myPoints(int points) throws Exception {
-        Intent intent = myRow(R.string.my_score);
+        Intent intent = AppRun.myRow(home, R.string.my_score);
         get(UrlCommon.addCommon(URLFactory.HTTP_HEAD2 + "/api/score/sign?"));
         user().addProperty("score", points);
         ScoreActivity score = AppRun.open(intent);
@@ -198,7 +177,7 @@ public class MyTabJobsTest {
     // ---- red packets and withdrawals (jobs 59, 60)
 
     private MyHongbaoActivity myRedPackets(double balance) {
-        Intent intent = myRow(R.string.my_hongbao);
+        Intent intent = AppRun.myRow(home, R.string.my_hongbao);
         // the packets of the seed: one opened (2.0), one not (3.5)
         for (JsonObject packet : YoujiServer.store().table("hongbao")) {
             packet.addProperty("user_id", UserManager.getUserId());
@@ -269,7 +248,7 @@ public class MyTabJobsTest {
         assertEquals("wx_tester", user().get("wechat_id").getAsString());
 
         // the next withdrawal starts with the WeChat id that the server keeps
-        MyHongbaoActivity again = AppRun.open(myRow(R.string.my_hongbao));
+        MyHongbaoActivity again = AppRun.open(AppRun.myRow(home, R.string.my_hongbao));
         AppRun.waitFor("the balance", () -> again.totalView.getText().toString().equals("￥2.00"));
         TixianActivity next = AppRun.open(withdraw(again).intent);
         assertEquals("wx_tester", text(next, R.id.wechat_id_et));
@@ -294,7 +273,7 @@ public class MyTabJobsTest {
 
     @Test
     public void collectedNotesAndArticlesListedAndANoteUncollectedFromItsPage() throws Exception {
-        Intent intent = myRow(R.string.my_collection);
+        Intent intent = AppRun.myRow(home, R.string.my_collection);
         get(UrlCommon.addCommon(URLFactory.getAddCollection("youji", "2", "1")));
         get(UrlCommon.addCommon(URLFactory.getAddCollection("youji", "1", "1")));
         ActivityController<MyCollectionActivity> controller = Robolectric.buildActivity(MyCollectionActivity.class, intent).setup();
@@ -329,7 +308,7 @@ public class MyTabJobsTest {
 
     /** My prizes: the award page in WebViewActivity. */
     private WebViewActivity awardPage() {
-        return AppRun.open(myRow(R.string.my_award));
+        return AppRun.open(AppRun.myRow(home, R.string.my_award));
     }
 
     private static WebView web(WebViewActivity page) {
