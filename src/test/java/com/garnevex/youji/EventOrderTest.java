@@ -196,8 +196,8 @@ public class EventOrderTest {
         // a payment made: the pay SDK says so, the provider tells the server
         PayTask.setNextPaymentMade(true);
         tap(order.findViewById(R.id.pay_sumbit));
-        get(YoujiServer.start().base() + "/api/order/notify?order_id=" + orderId);
         AppRun.waitFor("the paid screen", () -> shadowOf(order).peekNextStartedActivity() != null);
+        get(YoujiServer.start().base() + "/api/order/notify?order_id=" + orderId);
         assertTrue(order.isFinishing());
         PaySuccessActivity paid = AppRun.next(order);
 
