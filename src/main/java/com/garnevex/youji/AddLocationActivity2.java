@@ -266,10 +266,10 @@ public class AddLocationActivity2 extends RootActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
-			case R.id.title_left:
+			case R.id.back_normal_tv:
 				finish();
 				break;
-			case R.id.clear_btn:
+			case R.id.btnClear:
 				// Setting empty text also runs the watcher, which hides this button.
 				searchEdit.setText("");
 				break;

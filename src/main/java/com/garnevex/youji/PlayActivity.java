@@ -83,13 +83,13 @@ public class PlayActivity extends RootActivity
     }
 
     @OnClick(
-    { R.id.back, R.id.name })
+    { R.id.back_iv, R.id.name_tv })
     public void onClick(View view)
     {
         switch (view.getId())
         {
-            case R.id.back:
-            case R.id.name:
+            case R.id.back_iv:
+            case R.id.name_tv:
                 finish();
                 break;
         }

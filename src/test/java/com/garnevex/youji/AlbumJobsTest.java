@@ -328,6 +328,9 @@ public class AlbumJobsTest {
         header(edit).findViewById(R.id.textView_add_location).performClick();
         Intent request = shadowOf(edit).getNextStartedActivity();
         Activity place = AppRun.open(request);
+        ((EditText) place.findViewById(R.id.editTextSearch)).setText("西");
+        place.findViewById(R.id.btnClear).performClick();
+        assertEquals("", text(place.findViewById(R.id.editTextSearch)));
         ((EditText) place.findViewById(R.id.editTextSearch)).setText("西湖");
         AdapterView<?> tips = place.findViewById(R.id.list_view);
         AppRun.waitFor("the input tips", () -> tips.getAdapter() != null && tips.getAdapter().getCount() > 0);
