@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
@@ -148,6 +149,10 @@ public class LandmarkCameraTest {
 				SensorEventBuilder.newBuilder().setSensor(gyroscope).setValues(new float[] {0, 0, 0}).build());
 		AppRun.waitFor("the picture", () -> shadowOf(camera.get()).peekNextStartedActivity() != null);
 		camera.pause().stop().destroy();
+		// The result screen animates until the answer comes. Unpaused, each frame moves the clock
+		// on, so the clock would race through the service's two-minute timeout while the server
+		// answers in real time; paused, it moves only as the test waits.
+		ShadowChoreographer.setPaused(true);
 		return Robolectric.buildActivity(CameraResultActivity.class, shadowOf(camera.get()).getNextStartedActivity()).setup();
 	}
 }
