@@ -62,7 +62,11 @@ public class AccountTest {
         assertEquals(View.VISIBLE, my.findViewById(R.id.layout_logged_in).getVisibility());
         assertEquals("游记测试QQ", text(my, R.id.name));
         AppRun.waitFor("the server's travel fund", () -> "120".equals(text(my, R.id.count_hongbao)));
-        assertEquals(serverUser("游记测试QQ").get("score").getAsString(), text(my, R.id.count_score));
+        // the return also asked for the day's points, which may reach the server after the user did
+        AppRun.waitFor("the day's points", () -> YoujiServer.store().table("signs").size() == 1);
+        AppRun.comeBack(home);
+        AppRun.waitFor("the server's points", () -> serverUser("游记测试QQ").get("score").getAsString()
+                .equals(text(my, R.id.count_score)));
 
         home.findViewById(R.id.set_btn).performClick();
         SetActivity set = AppRun.next(home);
