@@ -136,9 +136,10 @@ public class ArticleTest {
         WorldDetailActivity detail = detailFrom(home).setup().get();
         assertEquals("西湖十景", text(detail, R.id.title));
 
-        // one point for reading an article
+        // one point for reading an article, which the app tells before the collection's toast
         AppRun.waitFor("the reading's points", () -> !YoujiServer.store().where("scorelog",
-                l -> l.get("user_id").getAsString().equals(userId) && l.get("type").getAsString().equals("4")).isEmpty());
+                l -> l.get("user_id").getAsString().equals(userId) && l.get("type").getAsString().equals("4")).isEmpty()
+                && detail.getString(R.string.add_score_toast, 1).equals(AppRun.lastToast()));
         AppRun.waitFor("the collect icon", () -> detail.findViewById(R.id.collect_icon).isShown());
 
         ImageView collect = detail.findViewById(R.id.collect_icon);
