@@ -1,6 +1,8 @@
 package com.garnevex.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -16,19 +18,25 @@ public class AutoScrollViewPager extends ViewPager implements Runnable {
 
 	private boolean isAutoScroll;
 
+	/**
+	 * 下一页排在自己的 Handler 上：控件不在窗口上时，View.removeCallbacks 删不掉已经排进窗口的那一步，
+	 * 再 start 就有两条翻页链，一来一回，页面看着不动
+	 */
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
 	public AutoScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void startAutoScroll() {
 		isAutoScroll = true;
-		removeCallbacks(this);
-		postDelayed(this, INTERVAL);
+		handler.removeCallbacks(this);
+		handler.postDelayed(this, INTERVAL);
 	}
 
 	public void stopAutoScroll() {
 		isAutoScroll = false;
-		removeCallbacks(this);
+		handler.removeCallbacks(this);
 	}
 
 	/** 翻到下一页 */
@@ -38,7 +46,7 @@ public class AutoScrollViewPager extends ViewPager implements Runnable {
 		if (adapter != null && adapter.getCount() > 1) {
 			setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
 		}
-		postDelayed(this, INTERVAL);
+		handler.postDelayed(this, INTERVAL);
 	}
 
 	@Override
@@ -46,7 +54,7 @@ public class AutoScrollViewPager extends ViewPager implements Runnable {
 		if (isAutoScroll) {
 			int action = ev.getActionMasked();
 			if (action == MotionEvent.ACTION_DOWN) {
-				removeCallbacks(this);
+				handler.removeCallbacks(this);
 			} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 				startAutoScroll();
 			}
