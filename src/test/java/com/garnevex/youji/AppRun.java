@@ -48,6 +48,7 @@ import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +92,21 @@ public final class AppRun {
         ((List<?>) getStatic("com.garnevex.youji.login.UserManager", "listeners")).clear();
         YoujiServer.reset();
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+    }
+
+    /**
+     * Robolectric calls this as it sets up each test, before the setup runs the main looper: the
+     * background work that the previous test left running ends first, and its answers are dropped,
+     * so none of them runs in the new test's setup, where the application is not there yet
+     * (registered in META-INF/services). The JVM's first test finds no main looper yet.
+     */
+    public static class Settle implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            if (Looper.getMainLooper() != null) {
+                settle();
+            }
+        }
     }
 
     /**
