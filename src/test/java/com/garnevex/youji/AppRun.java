@@ -249,6 +249,12 @@ public final class AppRun {
         return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
+    /** A tap; the injected listeners take the next tap only after the looper ran. */
+    public static void tap(View view) {
+        view.performClick();
+        runFor(100);
+    }
+
     /** Sets the phone's location fix as a phone would have it. */
     public static void setLocation(double latitude, double longitude) {
         Context context = RuntimeEnvironment.getApplication();

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
@@ -60,16 +58,6 @@ public class CompanionTest {
         UserManager.logout();
         AppRun.setLocation(30.2741, 120.1551);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        AppRun.runFor(100);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
     private static String text(View root, int id) {
@@ -104,7 +92,6 @@ public class CompanionTest {
         return row;
     }
 
-
     /** My ▸ companions, the hot list loaded. */
     private GowithActivity companions() {
         GowithActivity gowith = AppRun.open(AppRun.myRow(home, R.string.my_collect));
@@ -114,7 +101,7 @@ public class CompanionTest {
 
     /** One of the three lists (hot, following, mine), shown by its tab. */
     private static PullToRefreshListView page(GowithActivity gowith, int tab) {
-        tap(AppRun.findText(gowith.findViewById(R.id.pagerslidingtabstrip), new String[] {"热门结伴", "我关注的", "我发布的"}[tab]));
+        AppRun.tap(AppRun.findText(gowith.findViewById(R.id.pagerslidingtabstrip), new String[] {"热门结伴", "我关注的", "我发布的"}[tab]));
         assertEquals(tab, ((ViewPager) gowith.findViewById(R.id.viewpager)).getCurrentItem());
         return (PullToRefreshListView) all(gowith.findViewById(R.id.viewpager), R.id.act_list).get(tab);
     }
@@ -159,9 +146,9 @@ public class CompanionTest {
 
         View hotRow = row(page(gowith, 0), "五一去丽江，想找两个会拍照的小伙伴一起拼车。");
         View follow = hotRow.findViewById(R.id.attention_tv);
-        tap(follow);
+        AppRun.tap(follow);
         AppRun.waitFor("the follow", follow::isSelected);
-        assertEquals("关注成功", toast());
+        assertEquals("关注成功", AppRun.lastToast());
         assertEquals(4, post("1").get("attenttion_nr").getAsInt());
 
         PullToRefreshListView following = page(gowith, 1);
@@ -169,9 +156,9 @@ public class CompanionTest {
         AppRun.waitFor("the followed post", () -> AppRun.findText(following, "五一去丽江，想找两个会拍照的小伙伴一起拼车。") != null);
         View unfollow = row(following, "五一去丽江，想找两个会拍照的小伙伴一起拼车。").findViewById(R.id.attention_tv);
         assertTrue(unfollow.isSelected());
-        tap(unfollow);
+        AppRun.tap(unfollow);
         AppRun.waitFor("the unfollow", () -> !unfollow.isSelected());
-        assertEquals("已取消关注", toast());
+        assertEquals("已取消关注", AppRun.lastToast());
         assertEquals(3, post("1").get("attenttion_nr").getAsInt());
 
         PullToRefreshListView minePage = page(gowith, 2);
@@ -179,19 +166,19 @@ public class CompanionTest {
         AppRun.waitFor("my post", () -> AppRun.findText(minePage, "我的结伴") != null);
         View myRow = row(minePage, "我的结伴");
         assertFalse(myRow.findViewById(R.id.attention_tv).isShown());
-        tap(myRow.findViewById(R.id.del_tv));
+        AppRun.tap(myRow.findViewById(R.id.del_tv));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要删除该结伴信息吗", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("the deletion", () -> AppRun.findText(minePage, "我的结伴") == null);
         assertNull(post("50"));
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", AppRun.lastToast());
     }
 
     @Test
     public void openPostCommentOnItAndViewItsImages() {
         GowithActivity gowith = companions();
-        tap(row(page(gowith, 0), "五一去丽江，想找两个会拍照的小伙伴一起拼车。").findViewById(R.id.root_view));
+        AppRun.tap(row(page(gowith, 0), "五一去丽江，想找两个会拍照的小伙伴一起拼车。").findViewById(R.id.root_view));
         CommentActivity detail = AppRun.next(gowith);
         assertEquals("结伴详情", text(detail, R.id.page_title));
         ListView list = detail.findViewById(R.id.baseListView);
@@ -203,12 +190,12 @@ public class CompanionTest {
         assertFalse(send.isEnabled());
         ((TextView) detail.findViewById(R.id.commment_content)).setText("我也想去，带上我！");
         assertTrue(send.isEnabled());
-        tap(send);
+        AppRun.tap(send);
         AppRun.waitFor("my comment", () -> AppRun.findText(list, "我也想去，带上我！") != null);
         assertEquals(1, YoujiServer.store().where("comments", c -> c.get("content").getAsString().equals("我也想去，带上我！")
                 && c.get("target_id").getAsString().equals("1") && c.get("target_type").getAsString().equals("3")).size());
 
-        tap(all(list, R.id.imgs_layout).get(0));
+        AppRun.tap(all(list, R.id.imgs_layout).get(0));
         ImgsActivity images = AppRun.next(detail);
         assertEquals("1/1", text(images, R.id.title_tv));
     }
@@ -216,7 +203,7 @@ public class CompanionTest {
     /** The province and city lists of WhereActivity, each picked from the server's areas. */
     private static void pickPlace(WhereActivity where, String province, String city) {
         for (String name : new String[] {province, city}) {
-            tap(where.findViewById(name == province ? R.id.select_province_layout : R.id.select_city_layout));
+            AppRun.tap(where.findViewById(name == province ? R.id.select_province_layout : R.id.select_city_layout));
             Intent started = shadowOf(where).getNextStartedActivity();
             SelectProCityActivity select = AppRun.open(started);
             AppRun.waitFor(name, () -> AppRun.findText(select.findViewById(R.id.list_root), name) != null);
@@ -225,7 +212,7 @@ public class CompanionTest {
             list.performItemClick(row, list.getPositionForView(row), 0);
             shadowOf(where).receiveResult(started, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         }
-        tap(where.findViewById(R.id.right_normal_tv));
+        AppRun.tap(where.findViewById(R.id.right_normal_tv));
     }
 
     @Test
@@ -234,24 +221,24 @@ public class CompanionTest {
             AppRun.addPhoto("Camera", "2024-05-01 0" + n + ":00", null, null);
         }
         GowithActivity gowith = companions();
-        tap(gowith.findViewById(R.id.right_iv));
+        AppRun.tap(gowith.findViewById(R.id.right_iv));
         ActivityController<PublishGowithActivity> screen = Robolectric.buildActivity(PublishGowithActivity.class,
                 shadowOf(gowith).getNextStartedActivity()).setup();
         PublishGowithActivity publish = screen.get();
 
-        tap(publish.findViewById(R.id.to_where_tv));
+        AppRun.tap(publish.findViewById(R.id.to_where_tv));
         Intent started = shadowOf(publish).getNextStartedActivity();
         WhereActivity to = AppRun.open(started);
         ((TextView) to.findViewById(R.id.where_et)).setText("玉龙雪山");
-        tap(to.findViewById(R.id.select_city_layout));
-        assertEquals("请先选择省", toast());
-        tap(to.findViewById(R.id.right_normal_tv));
-        assertEquals("请选择城市", toast());
+        AppRun.tap(to.findViewById(R.id.select_city_layout));
+        assertEquals("请先选择省", AppRun.lastToast());
+        AppRun.tap(to.findViewById(R.id.right_normal_tv));
+        assertEquals("请选择城市", AppRun.lastToast());
         assertFalse(to.isFinishing());
         pickPlace(to, "云南省", "丽江市");
         shadowOf(publish).receiveResult(started, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
         assertEquals("云南省,丽江市,玉龙雪山", text(publish, R.id.to_where_tv));
-        tap(publish.findViewById(R.id.from_where_tv));
+        AppRun.tap(publish.findViewById(R.id.from_where_tv));
         started = shadowOf(publish).getNextStartedActivity();
         WhereActivity from = AppRun.open(started);
         pickPlace(from, "浙江省", "杭州市");
@@ -259,32 +246,32 @@ public class CompanionTest {
         assertEquals("浙江省,杭州市", text(publish, R.id.from_where_tv));
 
         // four photos tapped, three taken
-        tap((View) publish.findViewById(R.id.img_added).getParent());
+        AppRun.tap((View) publish.findViewById(R.id.img_added).getParent());
         started = shadowOf(publish).getNextStartedActivity();
         SelectPhotoActivity photos = AppRun.open(started);
         AppRun.waitFor("the phone's photos", () -> all(photos.getWindow().getDecorView(), R.id.badge_view).size() == 4);
         for (View badge : all(photos.getWindow().getDecorView(), R.id.badge_view)) {
-            tap(badge);
+            AppRun.tap(badge);
         }
-        tap(photos.findViewById(R.id.right_btn));
+        AppRun.tap(photos.findViewById(R.id.right_btn));
         shadowOf(publish).receiveResult(started, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
         assertEquals(4, all(publish.findViewById(R.id.img_layout), R.id.img_added).size());
         ((TextView) publish.findViewById(R.id.to_des_et)).setText("一起去看雪山");
 
         // no date (the post's title) yet: refused
         int posts = YoujiServer.store().table("gowith").size();
-        tap(publish.findViewById(R.id.right_normal_tv));
+        AppRun.tap(publish.findViewById(R.id.right_normal_tv));
         AppRun.runFor(1000);
         assertFalse(publish.isFinishing());
         assertEquals(posts, YoujiServer.store().table("gowith").size());
 
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        tap(publish.findViewById(R.id.to_when_tv));
+        AppRun.tap(publish.findViewById(R.id.to_when_tv));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(year, 4, 2);
-        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(year + "-5-2", text(publish, R.id.to_when_tv));
-        tap(publish.findViewById(R.id.right_normal_tv));
+        AppRun.tap(publish.findViewById(R.id.right_normal_tv));
         AppRun.waitFor("the post", publish::isFinishing);
         // closed as Android closes it: its upload and its photos' temporary album go
         screen.pause().stop().destroy();
@@ -301,7 +288,7 @@ public class CompanionTest {
         View myRow = row(mine, "一起去看雪山");
         assertEquals("云南省,丽江市,玉龙雪山", text(myRow, R.id.to_location_tv));
         assertEquals("5月2日出发", text(myRow, R.id.time_tv));
-        tap(myRow.findViewById(R.id.imgs_layout));
+        AppRun.tap(myRow.findViewById(R.id.imgs_layout));
         ImgsActivity images = AppRun.next(gowith);
         assertEquals("1/3", text(images, R.id.title_tv));
     }
@@ -315,15 +302,15 @@ public class CompanionTest {
     @Test
     public void privateMessagesListThreadSendAndDelete() throws Exception {
         GowithActivity gowith = companions();
-        tap(row(page(gowith, 0), "五一去丽江，想找两个会拍照的小伙伴一起拼车。").findViewById(R.id.user_header_iv));
+        AppRun.tap(row(page(gowith, 0), "五一去丽江，想找两个会拍照的小伙伴一起拼车。").findViewById(R.id.user_header_iv));
         MsgDetailActivity thread = AppRun.next(gowith);
         assertEquals("小鹿去旅行", text(thread, R.id.title_bar_center_tv));
         AppRun.waitFor("the empty thread", () -> AppRun.findText(thread.getWindow().getDecorView(), "您还没有消息哟") != null);
 
-        tap(thread.findViewById(R.id.msg_send_btn));
-        assertEquals("请输入私信内容", toast());
+        AppRun.tap(thread.findViewById(R.id.msg_send_btn));
+        assertEquals("请输入私信内容", AppRun.lastToast());
         ((TextView) thread.findViewById(R.id.msg_input)).setText("五一同去丽江 & 拍照？");
-        tap(thread.findViewById(R.id.msg_send_btn));
+        AppRun.tap(thread.findViewById(R.id.msg_send_btn));
         AppRun.waitFor("the sent message", () -> AppRun.findText(thread.findViewById(R.id.msg_detail_list), "五一同去丽江 & 拍照？") != null);
         assertEquals("", text(thread, R.id.msg_input));
 
@@ -348,7 +335,7 @@ public class CompanionTest {
         View delete = MyMsgActivity.getDelPopup(messages).getContentView().findViewById(R.id.del_msg_popuview);
         delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppRun.waitFor("the deletion", () -> !MyMsgActivity.getDelPopup(messages).isShowing());
-        assertEquals("删除成功", toast());
+        assertEquals("删除成功", AppRun.lastToast());
         assertNull(AppRun.findText(list, "小鹿去旅行"));
         assertNotNull(AppRun.findText(list, "游记小助手"));
         assertEquals(100, get("/api/msg/detail?other_uid=2&offset=0&size=100&user_id=" + UserManager.getUserId()

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -66,24 +65,13 @@ public class EventOrderTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** A tap; the injected listeners take the next tap only after the looper ran. */
-    private static void tap(View view) {
-        view.performClick();
-        AppRun.runFor(100);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Home's events tab, then the event's row: its page. */
     private WorldDetailActivity eventPage() {
-        tap(home.findViewById(R.id.tab_three_tv));
+        AppRun.tap(home.findViewById(R.id.tab_three_tv));
         View pager = home.findViewById(R.id.main_pager_view);
         AppRun.waitFor("the city's event", () -> AppRun.findText(pager, EVENT) != null);
         View row = AppRun.findText(pager, EVENT);
@@ -97,10 +85,9 @@ public class EventOrderTest {
 
     /** The QQ sign-in of the login screen; the screen then goes on as after a login. */
     private static void loginByQQ(LoginActivity login) {
-        tap(login.findViewById(R.id.qqlogin));
+        AppRun.tap(login.findViewById(R.id.qqlogin));
         AppRun.waitFor("the login", UserManager::isLogin);
     }
-
 
     private static JsonObject user() {
         return YoujiServer.store().find("users", UserManager.getUserId());
@@ -110,7 +97,7 @@ public class EventOrderTest {
     private static OrderDetailActivity submit(ActJoinActivity join, String phone) {
         AppRun.waitFor("the event's form", () -> text(join, R.id.title_tv).equals(EVENT));
         ((TextView) join.findViewById(R.id.phone_et)).setText(phone);
-        tap(join.findViewById(R.id.act_joinin_tv));
+        AppRun.tap(join.findViewById(R.id.act_joinin_tv));
         AppRun.waitFor("the order", () -> shadowOf(join).peekNextStartedActivity() != null);
         return AppRun.next(join);
     }
@@ -136,22 +123,22 @@ public class EventOrderTest {
         AppRun.waitFor("the event's form", () -> text(join, R.id.title_tv).equals(EVENT));
 
         // a harmless mistake each: no phone, then no person
-        tap(join.findViewById(R.id.act_joinin_tv));
-        assertEquals(join.getString(R.string.ACT_ENTER_RIGHT_PHONE), toast());
+        AppRun.tap(join.findViewById(R.id.act_joinin_tv));
+        assertEquals(join.getString(R.string.ACT_ENTER_RIGHT_PHONE), AppRun.lastToast());
         ((TextView) join.findViewById(R.id.phone_et)).setText("13812345678");
-        tap(join.findViewById(R.id.num_check_view).findViewById(R.id.sub_num_btn));
-        tap(join.findViewById(R.id.act_joinin_tv));
-        assertEquals(join.getString(R.string.ACT_PLEASE_SELECT_PERSON_COUNT), toast());
+        AppRun.tap(join.findViewById(R.id.num_check_view).findViewById(R.id.sub_num_btn));
+        AppRun.tap(join.findViewById(R.id.act_joinin_tv));
+        assertEquals(join.getString(R.string.ACT_PLEASE_SELECT_PERSON_COUNT), AppRun.lastToast());
         assertTrue(YoujiServer.store().table("orders").isEmpty());
 
         // 2 adults × 680 + 1 child × 380 + 150 single room (odd) − 200 fund − 3 × 20 off
-        tap(join.findViewById(R.id.num_check_view).findViewById(R.id.add_num_btn));
-        tap(join.findViewById(R.id.num_check_view).findViewById(R.id.add_num_btn));
-        tap(join.findViewById(R.id.num_check_view_child).findViewById(R.id.add_num_btn));
+        AppRun.tap(join.findViewById(R.id.num_check_view).findViewById(R.id.add_num_btn));
+        AppRun.tap(join.findViewById(R.id.num_check_view).findViewById(R.id.add_num_btn));
+        AppRun.tap(join.findViewById(R.id.num_check_view_child).findViewById(R.id.add_num_btn));
         assertEquals("1830.00", text(join, R.id.price_tv));
-        tap(join.findViewById(R.id.travel_fund_cb_root));
+        AppRun.tap(join.findViewById(R.id.travel_fund_cb_root));
         assertEquals("1630.00", text(join, R.id.price_tv));
-        tap(join.findViewById(R.id.act_joinin_tv));
+        AppRun.tap(join.findViewById(R.id.act_joinin_tv));
         AppRun.waitFor("the order", () -> shadowOf(join).peekNextStartedActivity() != null);
         OrderDetailActivity order = AppRun.next(join);
 
@@ -175,36 +162,36 @@ public class EventOrderTest {
         String orderId = YoujiServer.store().table("orders").get(0).get("id").getAsString();
 
         // WeChat (the first method): WeChat answers unpaid to wxapi.WXPayEntryActivity
-        tap(order.findViewById(R.id.pay_sumbit));
+        AppRun.tap(order.findViewById(R.id.pay_sumbit));
         AppRun.waitFor("WeChat's answer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("wx" + YoujiServer.store().table("orders").get(0).get("code").getAsString(),
                 ((PayReq) WXAPIFactory.sentRequests.get(0)).prepayId);
         Activity answer = AppRun.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         AppRun.runFor(100);
         assertTrue(answer.isFinishing());
-        assertEquals(order.getString(R.string.pay_failed), toast());
+        assertEquals(order.getString(R.string.pay_failed), AppRun.lastToast());
         assertEquals("(待支付)", text(order, R.id.state));
 
         // the pay SDK answers unpaid too
         ShadowToast.reset();
-        tap(order.findViewById(R.id.zhifubaoLayout));
-        tap(order.findViewById(R.id.pay_sumbit));
-        AppRun.waitFor("the pay SDK's answer", () -> order.getString(R.string.pay_failed).equals(toast()));
+        AppRun.tap(order.findViewById(R.id.zhifubaoLayout));
+        AppRun.tap(order.findViewById(R.id.pay_sumbit));
+        AppRun.waitFor("the pay SDK's answer", () -> order.getString(R.string.pay_failed).equals(AppRun.lastToast()));
         assertEquals("(待支付)", text(order, R.id.state));
         assertEquals(0, YoujiServer.store().find("orders", orderId).get("status").getAsInt());
 
         // a payment made: the pay SDK says so, the provider tells the server
         PayTask.setNextPaymentMade(true);
-        tap(order.findViewById(R.id.pay_sumbit));
+        AppRun.tap(order.findViewById(R.id.pay_sumbit));
         AppRun.waitFor("the paid screen", () -> shadowOf(order).peekNextStartedActivity() != null);
         get(YoujiServer.start().base() + "/api/order/notify?order_id=" + orderId);
         assertTrue(order.isFinishing());
         PaySuccessActivity paid = AppRun.next(order);
 
-        tap(paid.findViewById(R.id.share_weixin_iv));
+        AppRun.tap(paid.findViewById(R.id.share_weixin_iv));
         AppRun.waitFor("the WeChat share", () -> WXAPIFactory.sentRequests.size() == 2);
         assertEquals(EVENT, ((SendMessageToWX.Req) WXAPIFactory.sentRequests.get(1)).message.title);
-        tap(paid.findViewById(R.id.share_qq_iv));
+        AppRun.tap(paid.findViewById(R.id.share_qq_iv));
         assertEquals(EVENT, Tencent.sharedBundles.get(0).getString("title"));
 
         // "查看订单详情": the order, now paid, over Home
@@ -238,11 +225,11 @@ public class EventOrderTest {
         AppRun.waitFor("the order's detail", () -> text(detail, R.id.state).equals("(已支付,支付宝)"));
 
         // the refund, confirmed
-        tap(detail.findViewById(R.id.refund_tv));
+        AppRun.tap(detail.findViewById(R.id.refund_tv));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitFor("the refunded order", () -> text(detail, R.id.state).equals("(已退款,支付宝)"));
-        assertEquals(detail.getString(R.string.delete_order_success), toast());
+        assertEquals(detail.getString(R.string.delete_order_success), AppRun.lastToast());
         detail.finish();
         orders.restart().start().resume();
         AppRun.runFor(100);
@@ -260,17 +247,17 @@ public class EventOrderTest {
         assertNotNull(AppRun.findText(events, EVENT));
         assertEquals(2, ((ViewGroup) events).getChildCount());
 
-        tap(((ViewGroup) events).getChildAt(0).findViewById(R.id.actBigImg));
+        AppRun.tap(((ViewGroup) events).getChildAt(0).findViewById(R.id.actBigImg));
         WorldDetailActivity page = AppRun.next(fund);
         assertTrue(WorldDetailActivity.getArticle(page).getUrl().contains("/activity/index/detail?id=1"));
 
-        tap(fund.findViewById(R.id.fund_rule_tv));
+        AppRun.tap(fund.findViewById(R.id.fund_rule_tv));
         RuleActivity rules = AppRun.next(fund);
         assertEquals(rules.getString(R.string.rule_title), text(rules, R.id.title_normal_tv));
-        tap(rules.findViewById(R.id.score_icon));
+        AppRun.tap(rules.findViewById(R.id.score_icon));
         assertEquals(ScoreActivity.class.getName(), shadowOf(rules).getNextStartedActivity().getComponent().getClassName());
 
-        tap(fund.findViewById(R.id.huoshan_home_tv));
+        AppRun.tap(fund.findViewById(R.id.huoshan_home_tv));
         assertEquals(2, shadowOf(fund).getNextStartedActivity().getIntExtra("which_fragment", -1));
     }
 }

@@ -61,12 +61,6 @@ public class MyTabJobsTest {
         home = AppRun.launchToHome().get();
     }
 
-    /** A tap; the injected listeners take the next tap only after the looper ran. */
-    private static void tap(View view) {
-        view.performClick();
-        AppRun.runFor(100);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -92,7 +86,6 @@ public class MyTabJobsTest {
         AppRun.runFor(100);
     }
 
-
     private static JsonObject user() {
         return YoujiServer.store().find("users", UserManager.getUserId());
     }
@@ -117,7 +110,7 @@ public class MyTabJobsTest {
     }
 
     private static void exchange(ScoreActivity score, String goods) {
-        tap(rowOf(score, goods).findViewById(R.id.good_exchange_tv));
+        AppRun.tap(rowOf(score, goods).findViewById(R.id.good_exchange_tv));
     }
 
     @Test
@@ -132,17 +125,17 @@ public class MyTabJobsTest {
         // phone credit: the number asked for, an empty one answered
         exchange(score, "10元话费");
         Dialog phone = ShadowDialog.getLatestDialog();
-        tap(phone.findViewById(R.id.button_confirm));
+        AppRun.tap(phone.findViewById(R.id.button_confirm));
         assertEquals(score.getString(R.string.score_phone_input_notify), AppRun.lastToast());
         ((TextView) phone.findViewById(R.id.edittext_phone)).setText("13812345678");
-        tap(phone.findViewById(R.id.button_confirm));
+        AppRun.tap(phone.findViewById(R.id.button_confirm));
         assertFalse(phone.isShowing());
         AppRun.waitFor("the exchange", () -> text(score, R.id.textview_user_score).equals("150"));
         assertEquals("兑换成功，话费将充值到13812345678", AppRun.lastToast());
 
         // a postcard: confirmed, no number
         exchange(score, "游记旅行明信片");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm));
         AppRun.waitFor("the exchange", () -> text(score, R.id.textview_user_score).equals("50"));
         assertEquals(50, user().get("score").getAsInt());
         assertEquals("13812345678", YoujiServer.store().table("exchanges").get(0).get("number").getAsString());
@@ -162,15 +155,15 @@ public class MyTabJobsTest {
     @Test
     public void aRulesButtonLeadsWhereItsRuleSays() throws Exception {
         ScoreActivity score = myPoints(0);
-        tap(rowOf(score, "创建相册"));
+        AppRun.tap(rowOf(score, "创建相册"));
         ScoreDetailActivity create = AppRun.next(score);
         assertNotNull(AppRun.findText(screen(create), "在首页点加号，选择照片，生成相册。"));
-        tap(AppRun.findText(screen(create), "去创建"));
+        AppRun.tap(AppRun.findText(screen(create), "去创建"));
         assertEquals(SelectPhotoActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
 
-        tap(rowOf(score, "阅读文章"));
+        AppRun.tap(rowOf(score, "阅读文章"));
         ScoreDetailActivity read = AppRun.next(score);
-        tap(AppRun.findText(screen(read), "去阅读"));
+        AppRun.tap(AppRun.findText(screen(read), "去阅读"));
         assertEquals(1, shadowOf(read).getNextStartedActivity().getIntExtra("which_fragment", -1));
     }
 
@@ -211,7 +204,7 @@ public class MyTabJobsTest {
         assertEquals(5.5, user().get("wealth").getAsDouble(), 0.001);
 
         // closed, and once more: it stays open, no second request
-        tap(popup.getContentView().findViewById(R.id.close_img));
+        AppRun.tap(popup.getContentView().findViewById(R.id.close_img));
         assertFalse(popup.isShowing());
         tapRow(packets, "邀请好友红包");
         AppRun.runFor(500);
@@ -221,7 +214,7 @@ public class MyTabJobsTest {
 
     /** From the red packets, the withdraw form; what it was started for. */
     private static ShadowActivity.IntentForResult withdraw(MyHongbaoActivity packets) {
-        tap(packets.findViewById(R.id.withdraw));
+        AppRun.tap(packets.findViewById(R.id.withdraw));
         return shadowOf(packets).getNextStartedActivityForResult();
     }
 
@@ -232,12 +225,12 @@ public class MyTabJobsTest {
         TixianActivity tixian = AppRun.open(form.intent);
         ((TextView) tixian.findViewById(R.id.wechat_id_et)).setText("wx_tester");
         ((TextView) tixian.findViewById(R.id.money_et)).setText("3.5");
-        tap(tixian.findViewById(R.id.sure_tv));
+        AppRun.tap(tixian.findViewById(R.id.sure_tv));
         AppRun.waitFor("the withdrawal", tixian::isFinishing);
         TixianResultActivity result = AppRun.next(tixian);
         assertEquals("wx_tester", text(result, R.id.wechat_id_tv));
         assertEquals("3.50", text(result, R.id.money_tv));
-        tap(result.findViewById(R.id.sure_tv));
+        AppRun.tap(result.findViewById(R.id.sure_tv));
         assertTrue(result.isFinishing());
 
         // back on the red packets: the balance less the cash, the withdrawal in the history
@@ -257,13 +250,13 @@ public class MyTabJobsTest {
     @Test
     public void anEmptyFieldOrAnAmountOverTheBalanceIsAnswered() {
         TixianActivity tixian = AppRun.open(withdraw(myRedPackets(2.0)).intent);
-        tap(tixian.findViewById(R.id.sure_tv));
+        AppRun.tap(tixian.findViewById(R.id.sure_tv));
         assertEquals("请输入微信号", AppRun.lastToast());
         ((TextView) tixian.findViewById(R.id.wechat_id_et)).setText("wx_tester");
-        tap(tixian.findViewById(R.id.sure_tv));
+        AppRun.tap(tixian.findViewById(R.id.sure_tv));
         assertEquals("提现金额有误", AppRun.lastToast());
         ((TextView) tixian.findViewById(R.id.money_et)).setText("9");
-        tap(tixian.findViewById(R.id.sure_tv));
+        AppRun.tap(tixian.findViewById(R.id.sure_tv));
         AppRun.waitFor("the answer", () -> "余额不足".equals(AppRun.lastToast()));
         assertFalse(tixian.isFinishing());
         assertTrue(YoujiServer.store().table("cash").isEmpty());
@@ -283,17 +276,17 @@ public class MyTabJobsTest {
 
         // a note row: its comments, a like, its page
         View note = rowOf(mine, "三月的杭州，桃花开了");
-        tap(note.findViewById(R.id.comment_layout));
+        AppRun.tap(note.findViewById(R.id.comment_layout));
         assertEquals(CommentActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
-        tap(note.findViewById(R.id.praise_nr_tv));
+        AppRun.tap(note.findViewById(R.id.praise_nr_tv));
         AppRun.waitFor("the like", () -> ((TextView) rowOf(mine, "三月的杭州，桃花开了").findViewById(R.id.praise_nr_tv)).getText().toString().equals("42"));
         assertEquals(42, YoujiServer.store().find("notes", "1").get("agree_nr").getAsInt());
         note = rowOf(mine, "三月的杭州，桃花开了");
-        tap(note.findViewById(R.id.face_img));
+        AppRun.tap(note.findViewById(R.id.face_img));
         controller.pause().stop();
         WorldDetailActivity page = AppRun.next(mine);
         AppRun.waitFor("the collect icon", () -> page.collectIcon.isShown());
-        tap(page.collectIcon);
+        AppRun.tap(page.collectIcon);
         AppRun.waitFor("the note uncollected", () -> YoujiServer.store().table("collections").size() == 1);
         page.finish();
 
@@ -349,7 +342,7 @@ public class MyTabJobsTest {
         shadowOf(web(page)).getWebViewClient().onReceivedError(web(page), -2, "offline", url);
         TextView retry = page.findViewById(R.id.loading_layout_error);
         assertTrue(retry.isShown());
-        tap(retry);
+        AppRun.tap(retry);
         assertFalse(retry.isShown());
         // loaded again (its common parameters added once more)
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith(url + "&user_id="));
@@ -375,7 +368,7 @@ public class MyTabJobsTest {
         AppRun.waitFor("the rule", () -> text(draw, R.id.tv_header).startsWith("报名并付款的游友均可参与"));
         AppRun.waitFor("the users", () -> DrawActivity.getLuckyUsers(draw).size() == 2);
 
-        tap(draw.findViewById(R.id.activitylotdrawing_btn_draw));
+        AppRun.tap(draw.findViewById(R.id.activitylotdrawing_btn_draw));
         assertFalse(draw.findViewById(R.id.activitylotdrawing_btn_draw).isEnabled());
         AppRun.waitFor("the report", () -> YoujiServer.store().table("wins").size() == 1);
         String winner = YoujiServer.store().table("wins").get(0).get("user_id").getAsString();
@@ -388,21 +381,21 @@ public class MyTabJobsTest {
         controller.pause().stop().destroy();
         DrawActivity again = AppRun.open(draw.getIntent());
         AppRun.waitFor("the rule", () -> DrawActivity.getDrawRule(again) != null);
-        tap(again.findViewById(R.id.activitylotdrawing_btn_draw));
+        AppRun.tap(again.findViewById(R.id.activitylotdrawing_btn_draw));
         assertEquals("最多只能抽1次", AppRun.lastToast());
         assertEquals(1, YoujiServer.store().table("wins").size());
     }
 
     /** The upload button, the phone's photos of both days picked: the upload starts. */
     private static void pickAndUpload(UploadBmpActivity upload) {
-        tap(upload.findViewById(R.id.uploadButton));
+        AppRun.tap(upload.findViewById(R.id.uploadButton));
         ShadowActivity.IntentForResult request = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(SelectPhotoActivity.UPLOAD_BMP_ACTIVITY, request.intent.getIntExtra("from", -1));
         SelectPhotoActivity picker = AppRun.open(request.intent);
         AppRun.waitFor("the photos", () -> AppRun.findText(screen(picker), "2024.05.01") != null);
-        tap(AppRun.findText(screen(picker), "2024.05.01"));
-        tap(AppRun.findText(screen(picker), "2024.05.02"));
-        tap(picker.findViewById(R.id.right_btn));
+        AppRun.tap(AppRun.findText(screen(picker), "2024.05.01"));
+        AppRun.tap(AppRun.findText(screen(picker), "2024.05.02"));
+        AppRun.tap(picker.findViewById(R.id.right_btn));
         shadowOf(upload).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
