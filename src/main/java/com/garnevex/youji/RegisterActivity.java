@@ -97,20 +97,20 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
         super.onPause();
     }
 
-    @OnClick({R.id.register_bt, R.id.get_code_tv, R.id.has_account_tv,R.id.agreement_tv})
+    @OnClick({R.id.login_bt, R.id.get_code_tv, R.id.has_account_tv,R.id.company_protocol})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.get_code_tv:
                 sendVerifyCode();
                 break;
-            case R.id.register_bt:
+            case R.id.login_bt:
                 submitRegister();
                 break;
             case  R.id.has_account_tv:
                 finish();
                 break;
-            case  R.id.agreement_tv:
+            case  R.id.company_protocol:
                 ProtocolActivity.start(this);
                 break;
         }

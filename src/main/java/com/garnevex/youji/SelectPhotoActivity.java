@@ -468,6 +468,9 @@ public class SelectPhotoActivity extends RootActivity implements View.OnClickLis
 		for(int i=0;i<albumPictures.size();i++){
 			des=removeMatchingDes(des,albumPictures.get(i));
 		}
+		if(des.size()==0){
+			des=AlbumTools.getDesList(album.typeSid);
+		}
 		List<Group> groups=photosAdapter.getGroup();
 		List<PictureInfo> addPictures=new ArrayList<PictureInfo>();
 		for(int i=0;i<groups.size();i++){

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.garnevex.common.tools.MD5Utils;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
 import com.garnevex.youji.wxapi.WXEntryActivity;
@@ -103,6 +105,44 @@ public class AccountTest {
         assertEquals(user.get("id").getAsString(), UserManager.getUserId());
         AppRun.comeBack(home);
         assertEquals("游记测试微信", text(home.findViewById(R.id.main_pager_view), R.id.name));
+    }
+
+    /**
+     * Registering by phone (RegisterActivity, which no screen of the app starts): the agreement, a
+     * wrong code refused, the texted code registers and logs the new phone in; with forgetPsd a
+     * known phone sets a new password.
+     */
+    @Test
+    public void aNewPhoneRegistersWithItsCodeAndAKnownOneResetsItsPassword() {
+        AppRun.freshServer();
+        UserManager.logout();
+        Application app = RuntimeEnvironment.getApplication();
+        RegisterActivity register = AppRun.open(new Intent(app, RegisterActivity.class));
+        AppRun.tap(register.findViewById(R.id.company_protocol));
+        assertEquals(ProtocolActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        AppRun.type(register, R.id.phone_et, "13912345678");
+        AppRun.tap(register.findViewById(R.id.get_code_tv));
+        AppRun.waitFor("the code sent", () -> RegisterActivity.getCountdown(register) != 60);
+        AppRun.type(register, R.id.password_et, "secret1");
+        AppRun.type(register, R.id.code_et, "0000");
+        AppRun.tap(register.findViewById(R.id.login_bt));
+        AppRun.waitFor("the refusal", () -> "验证码错误".equals(AppRun.lastToast()));
+        AppRun.type(register, R.id.code_et, YoujiServer.lastVerifyCode());
+        AppRun.tap(register.findViewById(R.id.login_bt));
+        AppRun.waitFor("the registration", UserManager::isLogin);
+        assertTrue(register.isFinishing());
+        assertEquals(serverUser("游友5678").get("id").getAsString(), UserManager.getUserId());
+
+        RegisterActivity reset = AppRun.open(new Intent(app, RegisterActivity.class).putExtra("forgetPsd", true));
+        AppRun.type(reset, R.id.phone_et, "13800000000");
+        AppRun.tap(reset.findViewById(R.id.get_code_tv));
+        AppRun.waitFor("the code sent", () -> RegisterActivity.getCountdown(reset) != 60);
+        AppRun.type(reset, R.id.code_et, YoujiServer.lastVerifyCode());
+        AppRun.type(reset, R.id.password_et, "newpass");
+        AppRun.tap(reset.findViewById(R.id.login_bt));
+        AppRun.waitFor("the new password", () -> "重置密码成功".equals(AppRun.lastToast()));
+        assertEquals(MD5Utils.getMD5Lower("newpass"),
+                YoujiServer.store().first("users", "login", "13800000000").get("password").getAsString());
     }
 
     /**

@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,6 +194,12 @@ public class AlbumJobsTest {
         int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
 
         TextView caption = (TextView) shown(album, R.id.photo_landscape_tv).get(0);
+        // on a touch screen: the editor left with back before its field was touched
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        caption.performClick();
+        EditTextActivity left = AppRun.next(album);
+        left.findViewById(R.id.edit_title_back_layout).performClick();
+        assertTrue(left.isFinishing());
         caption.performClick();
         editText(album, "西湖边的早晨");
         assertEquals("0西湖边的早晨", text(caption));
@@ -262,6 +270,7 @@ public class AlbumJobsTest {
     @Config(qualifiers = "w360dp-h1280dp") // the editor's grid tall enough for all its photos
     public void job39_photosAddedAndDeletedAnEmptiedGroupAndAnEmptiedAlbumGo() {
         phonePhotos();
+        AppRun.addPhoto("Camera", "2024-05-02 10:00", "31.23", "121.47"); // four: the theme's four captions all used
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
         int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
@@ -280,14 +289,15 @@ public class AlbumJobsTest {
         shown(picker, R.id.badge_view).get(0).performClick();
         picker.findViewById(R.id.right_btn).performClick();
         shadowOf(edit).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(4, YJLocal.getInstance().getAlbumByAlbumId(albumId).count);
+        assertEquals(5, YJLocal.getInstance().getAlbumByAlbumId(albumId).count);
         assertEquals("2023.10.01", YJLocal.getInstance().getGroupInfoByAlbum(albumId).get(0).name);
+        assertTrue(YJLocal.getInstance().getPictureByAlbum(albumId).stream().allMatch(p -> !p.des.isEmpty()));
 
         // that photo deleted again: its group goes
         AppRun.runFor(100);
         shown(edit, R.id.select_photo_tag_img).get(0).performClick();
         edit.findViewById(R.id.top_back_done).performClick();
-        assertEquals(3, YJLocal.getInstance().getAlbumByAlbumId(albumId).count);
+        assertEquals(4, YJLocal.getInstance().getAlbumByAlbumId(albumId).count);
         assertEquals(2, YJLocal.getInstance().getGroupInfoByAlbum(albumId).size());
         assertTrue(edit.isFinishing());
 
@@ -500,10 +510,7 @@ public class AlbumJobsTest {
     private static void editText(Activity screen, String text) {
         Intent request = shadowOf(screen).getNextStartedActivity();
         EditTextActivity editor = AppRun.open(request);
-        EditText input = editor.findViewById(R.id.edit_title_input_edt);
-        input.requestFocus();
-        shadowOf(editor).setCurrentFocus(input);
-        input.setText(text);
+        ((EditText) editor.findViewById(R.id.edit_title_input_edt)).setText(text);
         editor.findViewById(R.id.edit_title_ok_layout).performClick();
         shadowOf(screen).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }

@@ -46,10 +46,14 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +110,22 @@ public final class AppRun {
             if (Looper.getMainLooper() != null) {
                 settle();
             }
+        }
+    }
+
+    /**
+     * An activity's current focus is its window's focused view, as Android answers it (Robolectric's
+     * own answers only what a test set). Named in robolectric.properties.
+     */
+    @Implements(Activity.class)
+    public static class WindowFocus extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected View getCurrentFocus() {
+            return activity.getWindow().getCurrentFocus();
         }
     }
 
@@ -273,7 +293,6 @@ public final class AppRun {
     public static void type(Activity activity, int fieldId, String text) {
         TextView field = activity.findViewById(fieldId);
         field.requestFocus();
-        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
     }
 

@@ -185,6 +185,9 @@ public class ArticleTest {
         ListView list = commentList(comments);
         AppRun.waitFor("the first 20 comments", () -> list.getCount() == 21);
         assertEquals("评论(26)", text(comments, R.id.page_title));
+        // one back and one input: the list fills the screen
+        assertFalse(comments.findViewById(R.id.back).isShown() || comments.findViewById(R.id.commentInput).isShown());
+        assertTrue(list.getHeight() > comments.getWindow().getDecorView().getHeight() / 2);
 
         // the next page: the comments older than the last one shown
         list.setSelection(19);

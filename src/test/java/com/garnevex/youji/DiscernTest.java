@@ -45,7 +45,7 @@ public class DiscernTest {
 
         touch(robot, MotionEvent.ACTION_DOWN, 20, 20);
         touch(robot, MotionEvent.ACTION_MOVE, 20, 60);
-        touch(robot, MotionEvent.ACTION_MOVE, 20, 120);
+        touch(robot, MotionEvent.ACTION_MOVE, 20, 80);
         AppRun.runFor(50);
         // the row under the robot shows it
         String target = null;
@@ -55,7 +55,7 @@ public class DiscernTest {
             }
         }
         assertNotNull(target);
-        touch(robot, MotionEvent.ACTION_UP, 20, 120);
+        touch(robot, MotionEvent.ACTION_UP, 20, 80);
         for (AlbumInfo album : YJLocal.getInstance().getAlbumByRes(-1)) {
             if (album.name.equals(target)) {
                 return album;

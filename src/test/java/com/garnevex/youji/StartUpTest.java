@@ -2,11 +2,14 @@ package com.garnevex.youji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -99,6 +102,24 @@ public class StartUpTest {
         assertTrue(intro.isFinishing());
     }
 
+    /** The contrast of two colours as WCAG reckons it: 1 (the same) to 21 (black on white). */
+    private static double contrast(int a, int b) {
+        double la = luminance(a);
+        double lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        double l = 0;
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
     /** The four tabs switch the pages and the title; publish opens the photo picker; two backs exit. */
     @Test
     public void homeTabsPublishAndTwoBacksToExit() {
@@ -112,6 +133,13 @@ public class StartUpTest {
             home.findViewById(tabs[i]).performClick();
             assertEquals((i + 1) % 4, pager.getCurrentItem());
             assertEquals(titles[i], title.getText().toString());
+            // both labels readable on their backgrounds, and the selected one's told apart
+            TextView selected = home.findViewById(tabs[i]);
+            TextView left = home.findViewById(tabs[(i + 3) % 4]);
+            int background = ((ColorDrawable) selected.getBackground()).getColor();
+            assertTrue(contrast(selected.getCurrentTextColor(), background) >= 4.5);
+            assertTrue(contrast(left.getCurrentTextColor(), ((ColorDrawable) left.getBackground()).getColor()) >= 4.5);
+            assertNotEquals(((ColorDrawable) left.getBackground()).getColor(), background);
         }
 
         home.findViewById(R.id.publish_btn).performClick();

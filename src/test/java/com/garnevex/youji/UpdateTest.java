@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -53,9 +54,11 @@ public class UpdateTest {
 
     /**
      * On Wi-Fi the answer's new theme pack is downloaded and unzipped and shows, the theme texts
-     * are stored, and the welcome image is downloaded for the next splash.
+     * are stored, and the welcome image is downloaded for the next splash, which shows it and goes
+     * on to Home (in native graphics, which read the image from its file as a phone does).
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void onWifiTheAnswerBringsTemplatesTextsAndTheWelcomeImage() {
         AppRun.freshServer();
         onWifi();
@@ -75,6 +78,8 @@ public class UpdateTest {
         WelcomeActivity splash = AppRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         BitmapDrawable image = (BitmapDrawable) ((ImageView) splash.findViewById(R.id.splashImage)).getDrawable();
         assertEquals(480, image.getBitmap().getWidth());
+        AppRun.runFor(2500);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garnevex.youji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -45,7 +47,8 @@ public class UploadAlbumTest {
         View row = list.getChildAt(0);
         assertTrue(AppRun.findText(row, "西湖一日") != null);
 
-        // logged out, the sync asks to log in first
+        // logged out, the sync (a button with its word) asks to log in first
+        assertFalse(((TextView) row.findViewById(R.id.album_item_tap_layout)).getText().toString().isEmpty());
         row.findViewById(R.id.album_item_tap_layout).performClick();
         MyNotesRun.loginByQQ(AppRun.next(notes));
         MyNotesRun.useWifi(true);
@@ -72,6 +75,7 @@ public class UploadAlbumTest {
             assertTrue(groups.contains(picture.key));
         }
         assertTrue(list.getChildAt(0).findViewById(R.id.album_item_other_state).isShown());
+        assertFalse(list.getChildAt(0).findViewById(R.id.upload_percent_tv).isShown());
 
         // taken out of the cloud on the cloud page, the unchanged album goes back without uploading
         ViewPager pager = notes.findViewById(R.id.viewpager);

@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,27 +96,28 @@ public class WorldTabTest {
     @Test
     public void searchKeepsItsHistoryShowsTheHotWordsAndOpensResults() {
         ListView blocks = tab(R.id.tab_two_tv, 1).findViewById(android.R.id.list);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         blocks.findViewById(R.id.img_search).performClick();
         SearchActivity search = AppRun.next(home);
         GridView hotWords = search.findViewById(R.id.hotWordGrid);
         AppRun.waitFor("the hot words", () -> hotWords.getAdapter() != null && hotWords.getAdapter().getCount() == 5);
         assertEquals("西湖", ((TextView) hotWords.getChildAt(0).findViewById(R.id.hotword_tv)).getText().toString());
 
+        // a hot word searches for itself, tapped on a touch screen before the keyword field was
+        hotWords.performItemClick(hotWords.getChildAt(2), 2, 2);
+        ListView results = search.findViewById(R.id.fragment_container).findViewById(android.R.id.list);
+        AppRun.waitFor("the results", () -> AppRun.findText(results, "下雪了，去故宫") != null);
+        search.findViewById(R.id.back_tv).performClick();
+        AppRun.runFor(100);
+
         // nothing to search for: a tip, no search
         search(search, "  ");
         assertEquals("请输入搜索内容", AppRun.lastToast());
 
         search(search, "雪山");
-        ListView results = search.findViewById(R.id.fragment_container).findViewById(android.R.id.list);
         AppRun.waitFor("the results", () -> AppRun.findText(results, "玉龙雪山一日") != null);
         results.performItemClick(AppRun.findText(results, "玉龙雪山一日"), 1, 1);
         assertEquals(6, opened(search).id);
-
-        // a hot word searches for itself
-        search.findViewById(R.id.back_tv).performClick();
-        AppRun.runFor(100);
-        hotWords.performItemClick(hotWords.getChildAt(2), 2, 2);
-        AppRun.waitFor("the results", () -> AppRun.findText(results, "下雪了，去故宫") != null);
         search.findViewById(R.id.back_tv).performClick();
         AppRun.runFor(100);
         search.findViewById(R.id.back_tv).performClick();
@@ -125,7 +128,7 @@ public class WorldTabTest {
         SearchActivity again = AppRun.next(home);
         GridView history = again.findViewById(R.id.historyGrid);
         assertEquals(2, history.getAdapter().getCount());
-        assertEquals("雪山", ((TextView) history.getChildAt(0).findViewById(R.id.history_tv)).getText().toString());
+        assertEquals("故宫", ((TextView) history.getChildAt(0).findViewById(R.id.history_tv)).getText().toString());
         again.findViewById(R.id.clear_history_btn).performClick();
         assertEquals(0, history.getAdapter().getCount());
         again.finish();

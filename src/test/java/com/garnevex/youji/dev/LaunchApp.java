@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.garnevex.youji.AppRun;
 import com.garnevex.youji.server.YoujiServer;
 
 /**
@@ -40,7 +41,7 @@ import com.garnevex.youji.server.YoujiServer;
  * (activity, view tree with resource names and texts) and drawn to target/launch/<Activity>.png.
  * The phone's location fix is set as a phone would have it (Hangzhou), through Robolectric.
  *
- *   mvn -q test-compile exec:exec@launch [-Dactivity=com.garnevex.youji.ScoreActivity] [-Dtap=id_name]
+ *   mvn -q test-compile exec:exec@launch [-Dactivity=com.garnevex.youji.ScoreActivity] [-Dtap=id_name] [-Dphotos=N]
  *
  * Robolectric only runs inside a JUnit runner, so main() drives JUnit itself; the class name does
  * not end in "Test", so `mvn test` skips it.
@@ -67,8 +68,15 @@ public class LaunchApp {
         if (qualifiers != null && !qualifiers.isEmpty()) {
             RuntimeEnvironment.setQualifiers(qualifiers);
         }
+        // native graphics loads on this thread, before any of the app's threads can be the first
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).recycle();
         YoujiServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // -Dphotos=N: N photos in the phone's gallery, taken this morning in Hangzhou
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (int i = 0; i < Integer.getInteger("photos", 0); i++) {
+            AppRun.addPhoto("Camera", today + " 0" + (i % 10) + ":" + (10 + i / 10), "30.2741", "120.1551");
+        }
         System.out.println("application: " + app.getClass().getName() + " (" + app.getPackageName() + ")");
         setLocation(app, 30.2741, 120.1551);
 
