@@ -2,6 +2,7 @@ package com.garnevex.common.local.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.garnevex.common.db.YTDao;
 import com.garnevex.common.local.bean.ApkInfo;
@@ -60,7 +61,7 @@ public class ApkDao extends YTDao {
 	}
 
 	public void insert(ApkInfo info) {
-		execute("insert into " + ApkTable.TABLE_NAME + " (" + String.join(",", COLUMNS)
+		execute("insert into " + ApkTable.TABLE_NAME + " (" + TextUtils.join(",", COLUMNS)
 				+ ") values (?,?,?,?,?,?,?,?,?,?)", values(info));
 	}
 
@@ -70,7 +71,7 @@ public class ApkDao extends YTDao {
 		System.arraycopy(values, 0, args, 0, values.length);
 		args[values.length] = info.getVersion();
 		args[values.length + 1] = info.getFileName();
-		execute("update " + ApkTable.TABLE_NAME + " set " + String.join("=?,", COLUMNS) + "=? where " + ApkTable.VERSION
+		execute("update " + ApkTable.TABLE_NAME + " set " + TextUtils.join("=?,", COLUMNS) + "=? where " + ApkTable.VERSION
 				+ "=? and " + ApkTable.FILE_NAME + "=?", args);
 	}
 
