@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,11 +78,13 @@ public class AlbumJobsTest {
             day.performClick();
         }
         assertEquals(picker.getString(R.string.select_photo_title) + "(3)", text(picker.findViewById(R.id.title_normal_tv)));
+        contribute = true;
         AlbumActivity album = chooseTheme(picker, null, "西湖两日");
 
         AlbumInfo saved = YJLocal.getInstance().getAlbumByAlbumId(album.getIntent().getIntExtra("ALBUM_ID", -1));
         assertEquals("西湖两日", saved.name);
         assertEquals(3, saved.count);
+        assertEquals("to be contributed once uploaded", 1, saved.contribute_state);
         List<GroupInfo> groups = YJLocal.getInstance().getGroupInfoByAlbum(saved.id);
         assertEquals("2024.05.01", groups.get(0).name);
         assertEquals("2024.05.02", groups.get(1).name);
@@ -455,6 +458,9 @@ public class AlbumJobsTest {
         return album;
     }
 
+    /** Set: the theme screen's next choice ticks "contribute to the public feed". */
+    private static boolean contribute;
+
     /** Next on the picker, then on the theme screen the theme (null: the first) and title (null: the given one). */
     private static Activity chooseThemeFor(SelectPhotoActivity picker, String theme, String title) {
         picker.findViewById(R.id.right_btn).performClick();
@@ -471,6 +477,8 @@ public class AlbumJobsTest {
         if (title != null) {
             ((EditText) themes.findViewById(R.id.name_et)).setText(title);
         }
+        ((CheckBox) themes.findViewById(R.id.contribute_cb)).setChecked(contribute);
+        contribute = false;
         themes.findViewById(R.id.title_next).performClick();
         AppRun.waitFor("the album made", themes::isFinishing);
         shadowOf(picker).receiveResult(request, shadowOf(themes).getResultCode(), shadowOf(themes).getResultIntent());

@@ -20,9 +20,6 @@ public class ToolsRulesTest {
 		c.set(Calendar.MILLISECOND, 0);
 		String text = DateTools.transTimeInMillisToString(c.getTimeInMillis());
 		assertEquals("2015:03:07 09:05:30", text);
-		assertEquals("2015", text.substring(0, 4));
-		assertEquals("03", text.substring(5, 7));
-		assertEquals("07", text.substring(8, 10));
 		assertEquals(c.getTimeInMillis(), DateTools.transStringToTimeInMillis(text, "yyyy:MM:dd HH:mm:ss"));
 		try {
 			DateTools.transStringToTimeInMillis("2015-03-07", "yyyy:MM:dd HH:mm:ss");

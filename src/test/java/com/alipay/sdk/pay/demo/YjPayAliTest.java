@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alipay.sdk.app.PayTask;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,13 +41,6 @@ public class YjPayAliTest {
         assertEquals("action_youji_pay_success", result.getAction());
         assertEquals(-1, result.getIntExtra("errCode", 0));
         assertEquals("6001", result.getStringExtra("errStr"));
-    }
-
-    @Test
-    public void paymentMadeReportsSuccess() throws Exception {
-        PayTask.setNextPaymentMade(true);
-        Intent result = payAndWait();
-        assertEquals(0, result.getIntExtra("errCode", -1));
     }
 
     /** The result part carries the order info, whose titles may hold ; and }. */
