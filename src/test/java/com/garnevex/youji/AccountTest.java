@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-/** Jobs 27 to 29 (sign-in, the My page, sign-out), 9 (daily points) and 10 (usage reports). */
+/** Sign-in, the My page, sign-out, the daily points and the usage reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

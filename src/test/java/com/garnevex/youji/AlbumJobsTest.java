@@ -44,7 +44,7 @@ import com.garnevex.youji.server.YoujiServer;
 import com.google.gson.JsonObject;
 
 /**
- * The local travel albums (jobs 33 to 44 and 72), from the launcher on, with photos in the phone's
+ * The local travel albums, from the launcher on, with photos in the phone's
  * MediaStore: three in the camera's folder (two taken in Hangzhou on 1 May 2024, one in Shanghai
  * the next day) and one without a place in another folder.
  */
@@ -53,7 +53,7 @@ import com.google.gson.JsonObject;
 public class AlbumJobsTest {
 
     @Test
-    public void job33_createsAnAlbumFromThePhonesPhotosByDateAndFolder() {
+    public void createsAnAlbumFromThePhonesPhotosByDateAndFolder() {
         phonePhotos();
         HomeActivity home = home();
         home.findViewById(R.id.publish_btn).performClick();
@@ -99,7 +99,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job33_nothingPickedIsRefusedAndAnEmptyTitleTakesTheThemesName() {
+    public void nothingPickedIsRefusedAndAnEmptyTitleTakesTheThemesName() {
         phonePhotos();
         HomeActivity home = home();
         home.findViewById(R.id.publish_btn).performClick();
@@ -117,7 +117,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job34_pagesOverTheBlurredCoverPlayOnWithMusicAndTheGuideShowsOnce() {
+    public void pagesOverTheBlurredCoverPlayOnWithMusicAndTheGuideShowsOnce() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         AppRun.waitFor("the blurred cover behind the pages",
@@ -149,7 +149,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job35_templateNineOpensTheBigImageModeWhosePagesSwipeWithMusic() {
+    public void templateNineOpensTheBigImageModeWhosePagesSwipeWithMusic() {
         phonePhotos();
         HomeActivity home = home();
         home.findViewById(R.id.publish_btn).performClick();
@@ -175,7 +175,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job36_aPhotoOpensFullScreenWithItsDate() {
+    public void aPhotoOpensFullScreenWithItsDate() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -188,7 +188,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job37_aCaptionAndTheTitleEditedAreSaved() {
+    public void aCaptionAndTheTitleEditedAreSaved() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -211,12 +211,12 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job37_editsOfASyncedAlbumAreSentToTheServer() {
+    public void editsOfASyncedAlbumAreSentToTheServer() {
         phonePhotos();
         UserManager.logout();
         AlbumActivity album = createAlbum(home(), null);
         int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
-        // synced from my notes (job 45), logged in with the QQ stand-in
+        // synced from my notes, logged in with the QQ stand-in
         Activity myNotes = leave(album);
         AdapterView<?> list = myNotes.findViewById(R.id.fragment_home_album_list);
         list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
@@ -238,7 +238,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job38_theBackgroundMusicPickedIsSavedOnTheAlbum() {
+    public void theBackgroundMusicPickedIsSavedOnTheAlbum() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -263,7 +263,7 @@ public class AlbumJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1280dp") // the editor's grid tall enough for all its photos
-    public void job39_photosAddedAndDeletedAnEmptiedGroupAndAnEmptiedAlbumGo() {
+    public void photosAddedAndDeletedAnEmptiedGroupAndAnEmptiedAlbumGo() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -314,7 +314,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job40to43_coverThemeAGroupsPlaceAndGroupsNamedByTheirCity() {
+    public void coverThemeAGroupsPlaceAndGroupsNamedByTheirCity() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -322,12 +322,12 @@ public class AlbumJobsTest {
         album.findViewById(R.id.edit_layout).performClick();
         EditAlbumActivity edit = AppRun.next(album);
 
-        // job 43: each day's group named by the city of its photos
+        // each day's group named by the city of its photos
         AppRun.waitFor("the groups' cities", () -> "上海市".equals(YJLocal.getInstance().getGroupInfoByAlbum(albumId).get(1).addr));
         assertEquals("杭州市", YJLocal.getInstance().getGroupInfoByAlbum(albumId).get(0).addr);
         assertEquals("杭州市", text(header(edit).findViewById(R.id.textView_add_location)));
 
-        // job 42: the first day's place found through the map search
+        // the first day's place found through the map search
         header(edit).findViewById(R.id.textView_add_location).performClick();
         Intent request = shadowOf(edit).getNextStartedActivity();
         Activity place = AppRun.open(request);
@@ -345,7 +345,7 @@ public class AlbumJobsTest {
         assertEquals("西湖", first.addr);
         assertEquals("西湖", text(header(edit).findViewById(R.id.textView_add_location)));
 
-        // job 40: another photo as the cover
+        // another photo as the cover
         String cover = YJLocal.getInstance().getAlbumByAlbumId(albumId).face;
         header(edit).findViewById(R.id.header_face_edit_view).performClick();
         request = shadowOf(edit).getNextStartedActivity();
@@ -358,7 +358,7 @@ public class AlbumJobsTest {
         shadowOf(edit).receiveResult(request, shadowOf(faces).getResultCode(), shadowOf(faces).getResultIntent());
         assertEquals(pictures.get(other).getPath(), YJLocal.getInstance().getAlbumByAlbumId(albumId).face);
 
-        // job 41: another theme, with its template and its own title
+        // another theme, with its template and its own title
         header(edit).findViewById(R.id.theme_change_button).performClick();
         request = shadowOf(edit).getNextStartedActivity();
         Activity themes = AppRun.open(request);
@@ -377,7 +377,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job44_myNotesOpenEditAndDeleteAndTheListFollowsChanges() {
+    public void myNotesOpenEditAndDeleteAndTheListFollowsChanges() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
@@ -409,7 +409,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job72_photosTakenSinceTheLastStartBecomeAnAlbumOnStart() {
+    public void photosTakenSinceTheLastStartBecomeAnAlbumOnStart() {
         for (int i = 0; i < 6; i++) {
             AppRun.addPhoto("Camera", "2024-06-08 1" + i + ":00", "30.25", "120.16");
         }

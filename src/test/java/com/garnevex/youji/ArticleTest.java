@@ -34,7 +34,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Reading an article or a travel note, collecting it, and commenting on it from the feed, the
- * detail page and an album (jobs 14, 15, 16).
+ * detail page and an album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import com.garnevex.youji.login.LocationManager;
 
-/** Jobs 4 and 5: the city of the phone's fix, and a city picked by hand. */
+/** The city of the phone's fix, and a city picked by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
 

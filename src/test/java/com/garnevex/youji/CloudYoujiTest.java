@@ -23,7 +23,7 @@ import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
 import com.google.gson.JsonObject;
 
-/** My notes, the cloud page (job 48): the user's notes from the server; open, share, delete. */
+/** My notes, the cloud page: the user's notes from the server; open, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudYoujiTest {
 

@@ -43,7 +43,7 @@ import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
- * Jobs 52-57: companion posts (browse, follow, delete, comment, images, publish) and private
+ * Companion posts (browse, follow, delete, comment, images, publish) and private
  * messages, from Home's My tab, logged in with QQ.
  */
 @RunWith(RobolectricTestRunner.class)

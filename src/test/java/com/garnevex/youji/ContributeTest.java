@@ -15,7 +15,7 @@ import com.garnevex.youji.server.YoujiServer;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-/** Contribute a note to the public feed (job 46): shared from the cloud page with "contribute" ticked. */
+/** Contribute a note to the public feed: shared from the cloud page with "contribute" ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class ContributeTest {
 

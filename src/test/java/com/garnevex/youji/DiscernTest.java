@@ -19,7 +19,7 @@ import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.PictureInfo;
 import com.garnevex.youji.server.YoujiServer;
 
-/** Recognise the scenic spots of an album (job 47): the robot dragged onto an album of My > my notes. */
+/** Recognise the scenic spots of an album: the robot dragged onto an album of My > my notes. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscernTest {
 

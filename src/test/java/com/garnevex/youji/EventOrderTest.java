@@ -47,7 +47,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 /**
- * Events, orders and payment (jobs 21 to 26), from Home as a user goes: an event's page, the sign-up
+ * Events, orders and payment, from Home as a user goes: an event's page, the sign-up
  * behind the login, the order, WeChat and the pay SDK, my orders, the refund, the travel fund.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.garnevex.youji.bean.Article;
 import com.garnevex.youji.server.YoujiServer;
 
-/** Jobs 7 and 8: the server's guide dialogs on Home, and the first-note hint. */
+/** The server's guide dialogs on Home, and the first-note hint. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

@@ -37,7 +37,7 @@ import com.garnevex.youji.server.YoujiServer;
 import com.google.gson.JsonObject;
 
 /**
- * Jobs 49 and 50: Home's camera button in a recognised city, the picture that the camera takes once
+ * Home's camera button in a recognised city, the picture that the camera takes once
  * the phone is held still (Robolectric's camera and gyroscope), recognised by the server from the
  * place it was taken; the result tile and the audio guide that it opens.
  */

@@ -44,7 +44,7 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
- * The rows of Home's My tab behind the login (jobs 58 to 64), from the launcher's start: points and
+ * The rows of Home's My tab behind the login, from the launcher's start: points and
  * goods, red packets, withdrawals, my collections, and the award page whose bridge opens the lucky
  * draw and the campaign's photo upload. The QQ sign-in stand-in logs in through LoginActivity.
  */
@@ -96,7 +96,7 @@ public class MyTabJobsTest {
         }
     }
 
-    // ---- points (job 58)
+    // ---- points
 
     /** My points: the balance, rules and goods from the server; today's sign-in made earlier. */
     private ScoreActivity myPoints(int points) throws Exception {
@@ -167,7 +167,7 @@ public class MyTabJobsTest {
         assertEquals(1, shadowOf(read).getNextStartedActivity().getIntExtra("which_fragment", -1));
     }
 
-    // ---- red packets and withdrawals (jobs 59, 60)
+    // ---- red packets and withdrawals
 
     private MyHongbaoActivity myRedPackets(double balance) {
         Intent intent = AppRun.myRow(home, R.string.my_hongbao);
@@ -262,7 +262,7 @@ public class MyTabJobsTest {
         assertTrue(YoujiServer.store().table("cash").isEmpty());
     }
 
-    // ---- my collections (job 61)
+    // ---- my collections
 
     @Test
     public void collectedNotesAndArticlesListedAndANoteUncollectedFromItsPage() throws Exception {
@@ -297,7 +297,7 @@ public class MyTabJobsTest {
         assertNotNull(AppRun.findText(screen(mine), "西湖十景，一次走完"));
     }
 
-    // ---- the award page, the lucky draw, the campaign's photos (jobs 62 to 64)
+    // ---- the award page, the lucky draw, the campaign's photos
 
     /** My prizes: the award page in WebViewActivity. */
     private WebViewActivity awardPage() {

@@ -22,7 +22,7 @@ import com.garnevex.youji.bean.Article;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
 
-/** Jobs 65 and 66: a pushed item, and a link to an event page. */
+/** A pushed item, and a link to an event page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

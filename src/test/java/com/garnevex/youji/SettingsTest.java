@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
 
-/** Jobs 68 to 70: the rows of the settings that Home's set button opens. */
+/** The rows of the settings that Home's set button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

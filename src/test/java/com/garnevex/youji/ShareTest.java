@@ -32,7 +32,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-/** Share an article or a note (job 51): the share sheet and the JS share of a page, to WeChat and QQ. */
+/** Share an article or a note: the share sheet and the JS share of a page, to WeChat and QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

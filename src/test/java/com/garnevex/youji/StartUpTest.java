@@ -29,7 +29,7 @@ import com.garnevex.common.play.PlayControl;
 import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumType;
 
-/** Jobs 1 to 3: the splash, the first-run intro video, and Home's shell. */
+/** The splash, the first-run intro video, and Home's shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

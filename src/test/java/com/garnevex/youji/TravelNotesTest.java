@@ -42,7 +42,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import config.MyConfig;
 
-/** Home's first tab: the recommended travel notes, their videos and likes (jobs 11, 12, 13). */
+/** Home's first tab: the recommended travel notes, their videos and likes. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelNotesTest {
 

@@ -34,7 +34,7 @@ import com.google.gson.JsonObject;
 
 import config.MyConfig;
 
-/** Job 6: the update answer at Home's start. */
+/** The update answer at Home's start. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

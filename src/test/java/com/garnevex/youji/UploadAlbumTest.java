@@ -30,7 +30,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 /**
- * Upload an album and share its link (job 45), from My > my notes: photos and cover up with progress,
+ * Upload an album and share its link, from My > my notes: photos and cover up with progress,
  * the note made, the album synced; shared from the album's last page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.garnevex.youji.bean.Article;
 import com.garnevex.youji.login.UserManager;
 
-/** Home's World tab: banner, blocks and their "more" lists, search; the Events tab (jobs 17 to 20). */
+/** Home's World tab: banner, blocks and their "more" lists, search; the Events tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldTabTest {
 
