@@ -130,6 +130,8 @@ public class CompanionTest {
         hot.setSelection(hot.getAdapter().getCount() - 2);
         AppRun.runFor(100);
         assertNotNull(AppRun.findText(hot, "第9条结伴"));
+        // that page was short: the last, nothing more loads at the end
+        assertFalse(hot.findViewById(R.id.list_foot_progress).isShown());
 
         assertNotNull(AppRun.findText((View) page(gowith, 1).getParent(), "还没有关注过任何结伴信息哦"));
         assertNotNull(AppRun.findText((View) page(gowith, 2).getParent(), "您还没有发布任何结伴信息哦"));

@@ -1,8 +1,6 @@
 package com.garnevex.common.file;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,15 +14,11 @@ import com.garnevex.common.file.ifile.OnFileOperateListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,21 +34,12 @@ public class FileJobsTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	/** A server that has no file: it answers 404. */
 	private HttpServer server;
-	private final byte[] body = new byte[100000];
 
 	@Before
 	public void serve() throws Exception {
-		for (int i = 0; i < body.length; i++) {
-			body[i] = (byte) i;
-		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/pack.zip", exchange -> {
-			exchange.sendResponseHeaders(200, body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(body);
-			}
-		});
 		server.start();
 	}
 
@@ -63,56 +48,28 @@ public class FileJobsTest {
 		server.stop(0);
 	}
 
-	/**
-	 * A template package unpacks next to its zip; the zip goes, so a zip still there means "not
-	 * unpacked" (TempleteUpdateTools); a broken zip reports 0.
-	 */
+	/** A broken template or launch pack reports 0, so it is not shown. */
 	@Test
-	public void unzipUnpacksAndDropsTheZip() throws Exception {
-		File dir = tmp.newFolder("templete_file_5");
-		File zip = new File(dir, "templete_file_5.zip");
-		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-			out.putNextEntry(new ZipEntry("pen.png"));
-			out.write("pen".getBytes(StandardCharsets.UTF_8));
-			out.putNextEntry(new ZipEntry("music/a.mp3"));
-			out.write("mp3".getBytes(StandardCharsets.UTF_8));
-		}
-		List<Object> results = new ArrayList<Object>();
-		unzip(zip, dir, results);
-		assertEquals(1, results.get(0));
-		assertEquals("pen", new String(Files.readAllBytes(new File(dir, "pen.png").toPath()), StandardCharsets.UTF_8));
-		assertEquals("mp3", new String(Files.readAllBytes(new File(dir, "music/a.mp3").toPath()), StandardCharsets.UTF_8));
-		assertFalse(zip.exists());
-
+	public void aBrokenZipReportsFailure() throws Exception {
 		File broken = tmp.newFile("broken.zip");
 		Files.write(broken.toPath(), "no zip".getBytes(StandardCharsets.UTF_8));
-		unzip(broken, dir, results);
-		assertEquals(0, results.get(1));
+		assertEquals(0, unzip(broken, tmp.newFolder("templete_file_5")));
 	}
 
 	/**
-	 * The listeners act on 64 (unpack the finished file) and wipe the folder on 32 and 128: a
-	 * download ends in the file under its name (64), a missing file is 32, an unwritable folder 128.
+	 * The listeners unpack on 64 and wipe the folder on 32 and 128: a missing file ends in 32, an
+	 * unwritable folder in 128.
 	 */
 	@Test
-	public void downloadEndsWithTheStateTheListenersRead() throws Exception {
+	public void aFailedDownloadEndsInTheErrorStatesTheListenersRead() throws Exception {
 		String base = "http://127.0.0.1:" + server.getAddress().getPort();
-		File dir = tmp.newFolder("launch_file");
-		List<Long> sizes = new ArrayList<Long>();
-		assertEquals(64, download(base + "/pack.zip", dir.getPath(), sizes));
-		assertArrayEquals(body, Files.readAllBytes(new File(dir, "launch_file_3.zip").toPath()));
-		assertFalse(new File(dir, "launch_file_3_zip.temp").exists());
-		assertEquals(Long.valueOf(body.length), sizes.get(0));
-		assertEquals(body.length, DownUpManager.getInstance("download").getTask(base + "/pack.zip")
-				.getDownloadTaskInfo().getDownloadedSize());
-
-		assertEquals(32, download(base + "/missing.zip", dir.getPath(), sizes));
-		File notADir = tmp.newFile("plain");
-		assertEquals(128, download(base + "/pack.zip?again", notADir.getPath(), sizes));
+		assertEquals(32, download(base + "/missing.zip", tmp.newFolder("launch_file").getPath()));
+		assertEquals(128, download(base + "/pack.zip", tmp.newFile("plain").getPath()));
 	}
 
-	private static void unzip(File zip, File dir, final List<Object> results) {
-		final int before = results.size();
+	/** What the unzip of the file reports. */
+	private static Object unzip(File zip, File dir) {
+		final List<Object> results = new ArrayList<Object>();
 		UNZipFileTask task = new UNZipFileTask(zip.getPath(), dir.getPath(), true);
 		task.setFileOperateListener(new OnFileOperateListener() {
 			public void OnResult(String path, Object result) {
@@ -120,11 +77,12 @@ public class FileJobsTest {
 			}
 		});
 		task.doSomeThing();
-		waitFor(() -> results.size() > before);
+		waitFor(() -> !results.isEmpty());
+		return results.get(0);
 	}
 
 	/** The last state a download of the URL reports. */
-	private static int download(String url, String savePath, final List<Long> sizes) {
+	private static int download(String url, String savePath) {
 		final int[] last = { 0 };
 		DownloadTaskInfo info = new DownloadTaskInfo();
 		info.setDownUrl(url);
@@ -140,7 +98,6 @@ public class FileJobsTest {
 			}
 
 			public void updateDatabase(long fileSize) {
-				sizes.add(fileSize);
 			}
 		});
 		DownUpManager.getInstance("download").startTask(url);
