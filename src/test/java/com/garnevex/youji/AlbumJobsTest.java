@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ import com.garnevex.youji.server.YoujiServer;
 import com.google.gson.JsonObject;
 
 /**
- * The local travel albums (jobs 33 to 44 and 72), from the launcher on, with photos in the phone's
+ * The local travel albums, from the launcher on, with photos in the phone's
  * MediaStore: three in the camera's folder (two taken in Hangzhou on 1 May 2024, one in Shanghai
  * the next day) and one without a place in another folder.
  */
@@ -54,7 +55,7 @@ import com.google.gson.JsonObject;
 public class AlbumJobsTest {
 
     @Test
-    public void job33_createsAnAlbumFromThePhonesPhotosByDateAndFolder() {
+    public void createsAnAlbumFromThePhonesPhotosByDateAndFolder() {
         phonePhotos();
         HomeActivity home = home();
         home.findViewById(R.id.publish_btn).performClick();
@@ -79,11 +80,13 @@ public class AlbumJobsTest {
             day.performClick();
         }
         assertEquals(picker.getString(R.string.select_photo_title) + "(3)", text(picker.findViewById(R.id.title_normal_tv)));
+        contribute = true;
         AlbumActivity album = chooseTheme(picker, null, "西湖两日");
 
         AlbumInfo saved = YJLocal.getInstance().getAlbumByAlbumId(album.getIntent().getIntExtra("ALBUM_ID", -1));
         assertEquals("西湖两日", saved.name);
         assertEquals(3, saved.count);
+        assertEquals("to be contributed once uploaded", 1, saved.contribute_state);
         List<GroupInfo> groups = YJLocal.getInstance().getGroupInfoByAlbum(saved.id);
         assertEquals("2024.05.01", groups.get(0).name);
         assertEquals("2024.05.02", groups.get(1).name);
@@ -98,7 +101,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job33_nothingPickedIsRefusedAndAnEmptyTitleTakesTheThemesName() {
+    public void nothingPickedIsRefusedAndAnEmptyTitleTakesTheThemesName() {
         phonePhotos();
         HomeActivity home = home();
         home.findViewById(R.id.publish_btn).performClick();
@@ -116,7 +119,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job34_pagesOverTheBlurredCoverPlayOnWithMusicAndTheGuideShowsOnce() {
+    public void pagesOverTheBlurredCoverPlayOnWithMusicAndTheGuideShowsOnce() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         AppRun.waitFor("the blurred cover behind the pages",
@@ -148,7 +151,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job35_templateNineOpensTheBigImageModeWhosePagesSwipeWithMusic() {
+    public void templateNineOpensTheBigImageModeWhosePagesSwipeWithMusic() {
         phonePhotos();
         HomeActivity home = home();
         home.findViewById(R.id.publish_btn).performClick();
@@ -174,7 +177,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job36_aPhotoOpensFullScreenWithItsDate() {
+    public void aPhotoOpensFullScreenWithItsDate() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -187,7 +190,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job37_aCaptionAndTheTitleEditedAreSaved() {
+    public void aCaptionAndTheTitleEditedAreSaved() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -216,12 +219,12 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job37_editsOfASyncedAlbumAreSentToTheServer() {
+    public void editsOfASyncedAlbumAreSentToTheServer() {
         phonePhotos();
         UserManager.logout();
         AlbumActivity album = createAlbum(home(), null);
         int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
-        // synced from my notes (job 45), logged in with the QQ stand-in
+        // synced from my notes, logged in with the QQ stand-in
         Activity myNotes = leave(album);
         AdapterView<?> list = myNotes.findViewById(R.id.fragment_home_album_list);
         list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
@@ -243,7 +246,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job38_theBackgroundMusicPickedIsSavedOnTheAlbum() {
+    public void theBackgroundMusicPickedIsSavedOnTheAlbum() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -268,7 +271,7 @@ public class AlbumJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1280dp") // the editor's grid tall enough for all its photos
-    public void job39_photosAddedAndDeletedAnEmptiedGroupAndAnEmptiedAlbumGo() {
+    public void photosAddedAndDeletedAnEmptiedGroupAndAnEmptiedAlbumGo() {
         phonePhotos();
         AppRun.addPhoto("Camera", "2024-05-02 10:00", "31.23", "121.47"); // four: the theme's four captions all used
         AlbumActivity album = createAlbum(home(), null);
@@ -321,7 +324,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job40to43_coverThemeAGroupsPlaceAndGroupsNamedByTheirCity() {
+    public void coverThemeAGroupsPlaceAndGroupsNamedByTheirCity() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         dismissGuide(album);
@@ -329,12 +332,12 @@ public class AlbumJobsTest {
         album.findViewById(R.id.edit_layout).performClick();
         EditAlbumActivity edit = AppRun.next(album);
 
-        // job 43: each day's group named by the city of its photos
+        // each day's group named by the city of its photos
         AppRun.waitFor("the groups' cities", () -> "上海市".equals(YJLocal.getInstance().getGroupInfoByAlbum(albumId).get(1).addr));
         assertEquals("杭州市", YJLocal.getInstance().getGroupInfoByAlbum(albumId).get(0).addr);
         assertEquals("杭州市", text(header(edit).findViewById(R.id.textView_add_location)));
 
-        // job 42: the first day's place found through the map search
+        // the first day's place found through the map search
         header(edit).findViewById(R.id.textView_add_location).performClick();
         Intent request = shadowOf(edit).getNextStartedActivity();
         Activity place = AppRun.open(request);
@@ -352,7 +355,7 @@ public class AlbumJobsTest {
         assertEquals("西湖", first.addr);
         assertEquals("西湖", text(header(edit).findViewById(R.id.textView_add_location)));
 
-        // job 40: another photo as the cover
+        // another photo as the cover
         String cover = YJLocal.getInstance().getAlbumByAlbumId(albumId).face;
         header(edit).findViewById(R.id.header_face_edit_view).performClick();
         request = shadowOf(edit).getNextStartedActivity();
@@ -365,7 +368,7 @@ public class AlbumJobsTest {
         shadowOf(edit).receiveResult(request, shadowOf(faces).getResultCode(), shadowOf(faces).getResultIntent());
         assertEquals(pictures.get(other).getPath(), YJLocal.getInstance().getAlbumByAlbumId(albumId).face);
 
-        // job 41: another theme, with its template and its own title
+        // another theme, with its template and its own title
         header(edit).findViewById(R.id.theme_change_button).performClick();
         request = shadowOf(edit).getNextStartedActivity();
         Activity themes = AppRun.open(request);
@@ -384,7 +387,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job44_myNotesOpenEditAndDeleteAndTheListFollowsChanges() {
+    public void myNotesOpenEditAndDeleteAndTheListFollowsChanges() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);
         int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
@@ -416,7 +419,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void job72_photosTakenSinceTheLastStartBecomeAnAlbumOnStart() {
+    public void photosTakenSinceTheLastStartBecomeAnAlbumOnStart() {
         for (int i = 0; i < 6; i++) {
             AppRun.addPhoto("Camera", "2024-06-08 1" + i + ":00", "30.25", "120.16");
         }
@@ -465,6 +468,9 @@ public class AlbumJobsTest {
         return album;
     }
 
+    /** Set: the theme screen's next choice ticks "contribute to the public feed". */
+    private static boolean contribute;
+
     /** Next on the picker, then on the theme screen the theme (null: the first) and title (null: the given one). */
     private static Activity chooseThemeFor(SelectPhotoActivity picker, String theme, String title) {
         picker.findViewById(R.id.right_btn).performClick();
@@ -481,6 +487,8 @@ public class AlbumJobsTest {
         if (title != null) {
             ((EditText) themes.findViewById(R.id.name_et)).setText(title);
         }
+        ((CheckBox) themes.findViewById(R.id.contribute_cb)).setChecked(contribute);
+        contribute = false;
         themes.findViewById(R.id.title_next).performClick();
         AppRun.waitFor("the album made", themes::isFinishing);
         shadowOf(picker).receiveResult(request, shadowOf(themes).getResultCode(), shadowOf(themes).getResultIntent());
