@@ -9,6 +9,7 @@ import com.garnevex.common.tools.LogManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
@@ -59,9 +60,14 @@ public class UNZipFileTask {
 		try (ZipFile zip = new ZipFile(zipPath)) {
 			Enumeration<? extends ZipEntry> entries = zip.entries();
 			byte[] buffer = new byte[8192];
+			String destPath = new File(destDir).getCanonicalPath();
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File target = new File(destDir, entry.getName());
+				String targetPath = target.getCanonicalPath();
+				if (!targetPath.equals(destPath) && !targetPath.startsWith(destPath + File.separator)) {
+					throw new IOException("zip entry outside destination: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 					continue;
