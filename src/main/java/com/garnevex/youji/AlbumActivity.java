@@ -301,7 +301,7 @@ public class AlbumActivity extends RootActivity implements View.OnClickListener 
         // show the edited album.
         if (editFlag) {
             AlbumActivity.start(this, albumId);
-            finish();
+            super.finish();
         }
     }
 
@@ -503,7 +503,7 @@ public class AlbumActivity extends RootActivity implements View.OnClickListener 
             photosView.release();
         }
         recycleBackground();
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         MusicPlayerTools.getInstance().release();
         super.onDestroy();
     }
@@ -673,7 +673,7 @@ public class AlbumActivity extends RootActivity implements View.OnClickListener 
 
                             // The server update needs a travel id above 0 and a picture key that
                             // is not null, empty or the literal text "null".
-                            if (albumInfo.getTravel_id() > 0 && pictureInfo.getKey() != null && !pictureInfo.getKey().equals("") && !pictureInfo.getKey().equals("null")) {
+                            if (albumInfo.getTravel_id() > 0 && pictureInfo != null && pictureInfo.getKey() != null && !pictureInfo.getKey().equals("") && !pictureInfo.getKey().equals("null")) {
                                 String content = URLEncoder.encode(desc, "UTF-8");
                                 String url = URLFactory.URL_UPDATE_RESOURCE_CONTENT;
                                 StringBuilder builder = new StringBuilder();
@@ -751,8 +751,8 @@ public class AlbumActivity extends RootActivity implements View.OnClickListener 
             AnimationTools.showAlphaAnimation(guideLayout, 300, 1, 0);
             MyConfig.setNormalValue("ALBUMACTIVITY_GUIDE", 0);
         } else {
-            // Every real exit opens MyYoujiActivity first. This includes the finish() in
-            // restartAfterEdit.
+            // Every real exit opens MyYoujiActivity first. The restart in restartAfterEdit
+            // bypasses this method.
             MyYoujiActivity.start(this);
             super.finish();
         }

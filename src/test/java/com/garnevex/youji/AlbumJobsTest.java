@@ -306,8 +306,8 @@ public class AlbumJobsTest {
 
         // back on the album, restarted on the edited album; every photo deleted: asked first, then the album goes
         shadowOf(album).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals(MyYoujiActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
-        AlbumActivity restarted = AppRun.next(album); // started before my notes, which its finish opens
+        AlbumActivity restarted = AppRun.next(album); // on top: its finish opens no my notes over it
+        assertNull(shadowOf(album).getNextStartedActivity());
         restarted.findViewById(R.id.edit_layout).performClick();
         edit = AppRun.next(restarted);
         AppRun.runFor(100);
