@@ -46,7 +46,7 @@ public class BmpBrowseActivity extends RootActivity implements View.OnClickListe
 		pictureInfo = (PictureInfo) getIntent().getSerializableExtra(
 				"PICTURE_INFO");
 		int degree = AlbumTools.getDegree(pictureInfo.orientation);
-		if (pictureInfo != null) {
+		if (pictureInfo.getPath() != null) {
 			LogManager.d("BmpBrowseActivity", "getWidth="
 					+ pictureInfo.getWidth() + "  getHeight=="
 					+ pictureInfo.getHeight());
