@@ -268,6 +268,7 @@ public class CameraActivity extends Activity implements SensorEventListener,
 			Log.d(CameraActivity.class.getSimpleName(),
 					"setCameraOrientation------landscape-----");
 		}
+		camera.setParameters(parameters);
 
 	}
 
@@ -297,6 +298,9 @@ public class CameraActivity extends Activity implements SensorEventListener,
 	@Override
 	protected void onDestroy() {
 		surfaceReady = false;
+		if (orientationListener != null) {
+			orientationListener.disable();
+		}
 		if (this.scanPopup != null) {
 			this.scanPopup.dismissScanPopup();
 			this.scanPopup = null;
