@@ -140,6 +140,8 @@ public class HomeActivity extends RootFragmentActivity implements View.OnClickLi
 
     private Runnable noviceGuideRunnable = new HideNoviceGuideRunnable(this);
 
+    private ObjectAnimator lightAnimator;
+
     /**
      * Everything after setContentView runs inside one try. An exception logs and skips all later
      * steps. The order matters: views are injected before updateNoviceGuide touches them, and
@@ -561,12 +563,16 @@ public class HomeActivity extends RootFragmentActivity implements View.OnClickLi
             novice_guide_alert_iv.setVisibility(View.VISIBLE);
             youji_light_iv.setVisibility(View.VISIBLE);
 
+            if (lightAnimator != null) {
+                lightAnimator.cancel();
+            }
             // Alpha pulses 0.3 → 1 → 0.3 over 1000 ms and repeats without end.
             ObjectAnimator oa = ObjectAnimator.ofFloat(youji_light_iv, "alpha", 0.3f, 1f, 0.3f)
                     .setDuration(1000);
 
             oa.setRepeatCount(ObjectAnimator.INFINITE); // 设置一直重复
             oa.start();
+            lightAnimator = oa;
 
             // 指引图层关闭和点击发游迹事件
             novice_guide_alert_iv.setOnClickListener(new SelectPhotoClickListener(this));
@@ -625,7 +631,8 @@ public class HomeActivity extends RootFragmentActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // Each step runs only if none before it threw. super.onDestroy is the last step.
+        // Steps in the try run only if none before them threw; the steps in finally always run,
+        // and super.onDestroy is the last step.
         try {
             isLanuch = false;
             handler.removeMessages(1);
@@ -635,11 +642,20 @@ public class HomeActivity extends RootFragmentActivity implements View.OnClickLi
             ReportTools.report(YoujiApplication.mApplication, startTime);
 
             EventBus.getDefault().unregister(this);
-            unregisterActionReceiver();
-            stopLocation();
-            super.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                unregisterActionReceiver();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (lightAnimator != null) {
+                lightAnimator.cancel();
+            }
+            delayHandler.removeCallbacksAndMessages(null);
+            stopLocation();
+            super.onDestroy();
         }
     }
 
@@ -669,6 +685,7 @@ public class HomeActivity extends RootFragmentActivity implements View.OnClickLi
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_BACK:
+                    currentFragmentIndex = viewPager.getCurrentItem();
                     if (isOnThirdFragment()) {
                         showExitDialogForDoubleClick();
                     } else if (youjiFragment != null && currentFragmentIndex == 0) {
