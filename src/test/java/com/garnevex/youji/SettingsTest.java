@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
@@ -89,5 +93,14 @@ public class SettingsTest {
         assertEquals("邀请码验证成功，您和好友各获得50积分",
                 ((TextView) invitation.dialog.findViewById(R.id.code_tv)).getText().toString());
         assertEquals("1", YoujiServer.store().find("users", UserManager.getUserId()).get("invited_by").getAsString());
+    }
+
+    /** On a touch screen, the code screen left by its back button before its field was touched. */
+    @Test
+    public void theInvitationCodeScreenClosesBeforeItsFieldIsTouched() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        InvitationCodeActivity invitation = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class));
+        invitation.findViewById(R.id.back_normal_tv).performClick();
+        assertTrue(invitation.isFinishing());
     }
 }
