@@ -32,9 +32,12 @@ public class MyOrderActivity extends RootFragmentActivity
         OrderListFragment orderListFragment = new OrderListFragment();
         // commitAllowingStateLoss does not throw when state is already saved. In that case the
         // added fragment may be lost on restore.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frameLayout, orderListFragment)
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) == null)
+        {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frameLayout, orderListFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -236,6 +236,14 @@ public class EventOrderTest {
         assertNotNull(AppRun.findText(list, "已退款"));
     }
 
+    /** My orders, the phone turned: the screen made again holds one order list. */
+    @Test
+    public void myOrdersTurnedHoldOneList() {
+        ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class, AppRun.myRow(home, R.string.my_order)).setup();
+        orders.recreate();
+        assertEquals(1, ((ViewGroup) orders.get().findViewById(R.id.frameLayout)).getChildCount());
+    }
+
     @Test
     public void travelFundShowsTheBalanceTheFundsEventsAndTheRules() {
         Intent myFund = AppRun.myRow(home, R.string.my_fund);
