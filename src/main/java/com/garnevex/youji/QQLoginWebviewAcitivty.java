@@ -31,4 +31,12 @@ public class QQLoginWebviewAcitivty extends RootActivity {
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         webView.setWebViewClient(new QQLoginWebViewClient(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
