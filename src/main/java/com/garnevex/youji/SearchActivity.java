@@ -56,12 +56,18 @@ public class SearchActivity extends RootFragmentActivity implements View.OnClick
 	}
 
 	private void initFragments() {
-		searchFragment = new SearchFragment();
-		resultFragment = new SearchResultFragment();
 		// The result fragment is added first and hidden in the second transaction, which leaves
 		// the search fragment visible.
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, resultFragment).commit();
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, searchFragment).hide(resultFragment).commit();
+		resultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+		if (resultFragment == null) {
+			resultFragment = new SearchResultFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, resultFragment, "result").commit();
+		}
+		searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search");
+		if (searchFragment == null) {
+			searchFragment = new SearchFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, searchFragment, "search").hide(resultFragment).commit();
+		}
 	}
 
 	private void moveCursorToEnd() {
