@@ -106,6 +106,7 @@ public class SwitchCityActivity extends RootActivity {
 	 * 重新定位，12秒内没有结果则停止；之后首页也恢复自动定位
 	 */
 	private void startLocation() {
+		timeoutHandler.removeCallbacks(timeoutRunnable);
 		stopLocation();
 		location = null;
 		MyConfig.setNormalValue("key_manual_location", false);
