@@ -85,7 +85,7 @@ public class WorldDetailActivity extends RootActivity implements View.OnClickLis
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		handleIntent(intent);
-        if(fromViewIntent){
+        if(Intent.ACTION_VIEW.equals(intent.getAction())){
             ActJoinActivity.start(this,article.id);
         }
 		bindArticle();
