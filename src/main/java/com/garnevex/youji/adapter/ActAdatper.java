@@ -73,6 +73,7 @@ public class ActAdatper extends BaseAdapterEx<Act> {
             	if(act.getType() == 4){
             		viewHolder.tipsLayout.setVisibility(View.VISIBLE);
             		viewHolder.privceLayout.setVisibility(View.VISIBLE);
+            		viewHolder.actTitleTv.setVisibility(View.VISIBLE);
             		viewHolder.actShowTipTv.setText(act.getShow_tip());
             		viewHolder.actShowTimeTv.setText(act.getShow_time());
             		// Appending "" turns the value into text. A bare int passed to setText would
@@ -122,6 +123,7 @@ public class ActAdatper extends BaseAdapterEx<Act> {
         			viewHolder.actFlagImg.setVisibility(View.INVISIBLE);
         		}else{
         			viewHolder.actFlagTv.setText(act.origi_site);
+        			viewHolder.actFlagTv.setVisibility(View.VISIBLE);
         			viewHolder.actFlagImg.setVisibility(View.VISIBLE);
         			// Clearing the old bitmap first keeps a recycled row from showing the previous
         			// item's logo while the new one loads.
@@ -133,6 +135,9 @@ public class ActAdatper extends BaseAdapterEx<Act> {
                 // When the face equals the big image's tag, the load is skipped.
                 if (act.getFace() != null && !act.getFace().equals(viewHolder.actBigImg.getTag())) {
                     DataProvider.getInstance().getImage(act.getFace(), viewHolder.actBigImg, 2, true, mImageDefault, 600, 0);
+                } else if (act.getFace() == null) {
+                    viewHolder.actBigImg.setTag(null);
+                    viewHolder.actBigImg.setImageDrawable(null);
                 }
             }
         } catch (Exception e) {
