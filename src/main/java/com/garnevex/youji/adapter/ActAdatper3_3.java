@@ -98,6 +98,9 @@ public class ActAdatper3_3 extends BaseAdapterEx<Act> {
                 viewHolder.clubNameTv.setText(act.club_name);
                 if (act.getFace() != null && !act.getFace().equals(viewHolder.actBigImg.getTag())) {
                     DataProvider.getInstance().getImage(act.getFace(), viewHolder.actBigImg, 2, true, mImageDefault, 600, 0);
+                } else if (act.getFace() == null) {
+                    viewHolder.actBigImg.setTag(null);
+                    viewHolder.actBigImg.setImageDrawable(null);
                 }
             }
         } catch (Exception e) {
