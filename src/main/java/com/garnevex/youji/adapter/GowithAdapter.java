@@ -153,6 +153,10 @@ public class GowithAdapter extends BaseAdapterEx<Gowith>{
 			DataProvider.getInstance().getImage(gowith.user.logo, holder.userHeader,
 					2, true, defaultImg, 200, 0);
 			holder.userName.setText(gowith.user.nick);
+		} else {
+			holder.userHeader.setTag(null);
+			holder.userHeader.setImageResource(R.drawable.personal_default_header);
+			holder.userName.setText("");
 		}
 		
 		holder.ctime.setText(gowith.format_ctime);
