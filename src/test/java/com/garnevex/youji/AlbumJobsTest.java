@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -416,6 +417,29 @@ public class AlbumJobsTest {
         AppRun.runFor(100);
         assertNull(YJLocal.getInstance().getAlbumByAlbumId(albumId));
         assertNull(AppRun.findText(list, "我的杭州"));
+    }
+
+    @Test
+    public void anAlbumWhosePhotoLeftThePhoneLeavesMyNotes() {
+        phonePhotos();
+        HomeActivity home = home();
+        home.findViewById(R.id.publish_btn).performClick();
+        SelectPhotoActivity picker = AppRun.next(home);
+        AppRun.waitFor("the photos", () -> shown(picker, R.id.series_item_date_tv).size() == 2);
+        // 2024.05.02: the one photo of Shanghai
+        shown(picker, R.id.series_item_date_tv).get(0).performClick();
+        AlbumActivity album = chooseTheme(picker, null, "上海一日");
+        int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
+        for (PictureInfo p : YJLocal.getInstance().getPictureByAlbum(albumId)) {
+            assertTrue(new File(p.getPath()).delete());
+        }
+        Activity myNotes = leave(album);
+        View list = myNotes.findViewById(R.id.fragment_home_album_list);
+        // the row found the photo gone; the list's next layout shows what is left
+        list.requestLayout();
+        AppRun.runFor(100);
+        assertNull(YJLocal.getInstance().getAlbumByAlbumId(albumId));
+        assertNull(AppRun.findText(list, "上海一日"));
     }
 
     @Test

@@ -271,7 +271,7 @@ public class HomeAlbumAdapter extends BaseAdapterEx<AlbumInfo> {
                     // Starts the rotation once per album. It turns 360 * 420 degrees over 600000
                     // ms, which is 420 turns, roughly one turn every 1.43 s.
                     int rotate_flag = mRotateMap.get(albumInfo.id);
-                    if (rotate_flag == 0) {
+                    if (rotate_flag == 0 && !isRotating) {
                         rotateView(holder.uploadIcon, 10 * 60 * 1000L, 0, (float) (360 * 420));
                         mRotateMap.put(albumInfo.id, 1);
                     }
@@ -349,6 +349,8 @@ public class HomeAlbumAdapter extends BaseAdapterEx<AlbumInfo> {
                             notifyDataSetChanged();
                         } else {
                             YJLocal.getInstance().delAlbum(albumInfo.id);
+                            mList.remove(albumInfo);
+                            notifyDataSetChanged();
                         }
                     } else {
                         // Decodes at width 600 and the poster row height, rotated to match the
