@@ -1,6 +1,7 @@
 package com.garnevex.youji.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,9 @@ public class ScoreAdapter  extends BaseAdapterEx<ScoreRule> {
 				holder.moneyImg.setVisibility(View.VISIBLE);
 				holder.desAddText.setVisibility(View.VISIBLE);
 				holder.desText.setTextColor(Color.parseColor("#6b6b6b"));
+				holder.scoreText.setTextColor(holder.scoreColors);
+				holder.logoImg.getLayoutParams().height = holder.logoHeight;
+				holder.logoImg.getLayoutParams().width = holder.logoWidth;
 				DataProvider.getInstance().getImage(rule.logo, holder.logoImg, 2, true, mImageDefault, 0, 0);
 			}else{
 				String format = String.format(wancheng_text, rule.score);
@@ -89,9 +93,15 @@ public class ScoreAdapter  extends BaseAdapterEx<ScoreRule> {
 		TextView scoreText;//积分文本
 		@InjectView(R.id.des_add_tv)
 		TextView desAddText;
+		int logoHeight;
+		int logoWidth;
+		ColorStateList scoreColors;
 
 		ViewHolder(View view) {
 			ButterKnife.inject(this, view);
+			logoHeight = logoImg.getLayoutParams().height;
+			logoWidth = logoImg.getLayoutParams().width;
+			scoreColors = scoreText.getTextColors();
 		}
 	}
 
