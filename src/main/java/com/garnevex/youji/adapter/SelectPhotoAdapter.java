@@ -200,7 +200,7 @@ public class SelectPhotoAdapter extends BaseAdapterEx<PhotoInfo>
             if (!mSelectMap.containsKey(photo.getPath_absolute()))
             {
                 // 如果选中的照片数达到限制,只提示不选中
-                if (30 < (selectCount + 1))
+                if (30 < (mSelectMap.size() + 1))
                 {
                     Toast.makeText(mContext, R.string.photo_selected_cant_more, Toast.LENGTH_SHORT).show();
                     return;
