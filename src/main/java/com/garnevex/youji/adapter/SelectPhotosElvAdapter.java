@@ -135,11 +135,12 @@ public class SelectPhotosElvAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * Acts only on a non-null empty list. The loop then runs zero times, the flags end up empty,
-	 * and the view refreshes. mList is left unchanged.
+	 * Acts only on a non-null list. mList is replaced, every group flag is reset to false, and
+	 * the view refreshes.
 	 */
 	public void reSetData(List<List<PhotoInfo>> list) {
-		if (list != null && list.size() == 0) {
+		if (list != null) {
+			mList = list;
 			mSelectMapGroup.clear();
 			for (int i = 0; i < list.size(); i++) {
 				mSelectMapGroup.put(i, false);
@@ -626,6 +627,8 @@ public class SelectPhotosElvAdapter extends BaseExpandableListAdapter {
 			holder.groupTextView
 					.setOnClickListener(new GroupSelectClickListener(this,
 							groupPosition, pList, holder));
+		} else {
+			holder.groupTextView.setOnClickListener(null);
 		}
 
 		return convertView;
