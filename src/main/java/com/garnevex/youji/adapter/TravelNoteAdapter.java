@@ -146,10 +146,14 @@ public class TravelNoteAdapter extends BaseAdapterEx<TravelNote> {
                 flagStudent.setBounds(0, 0, flagStudent.getMinimumWidth(), flagStudent.getMinimumHeight());
                 holder.praiseNrTv.setCompoundDrawables(flagStudent, null, null, null);
 
-                // With a null user, the name and avatar views are left as they were.
+                // With a null user, the name is cleared and the avatar shows the placeholder.
                 if (travelNote.user != null) {
                     holder.userNameImg.setText(travelNote.user.nick);
                     DataProvider.getInstance().getImage(travelNote.user.logo, holder.userHeaderImg, 2, true, mHeaderDefault, 100, 100);
+                } else {
+                    holder.userNameImg.setText("");
+                    holder.userHeaderImg.setTag(null);
+                    holder.userHeaderImg.setImageBitmap(mHeaderDefault);
                 }
 
                 if (travelNote.is_collection == 1) {
