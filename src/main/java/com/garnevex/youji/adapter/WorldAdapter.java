@@ -50,9 +50,12 @@ public class WorldAdapter extends BaseAdapterEx<Article> {
         try {
             if (convertView == null) {
                 try{
-                // Positions 0 to 3 take the pre-inflated views. A later position, or a null
+                // Positions 0 to 3 take each pre-inflated view once. A later position, or a null
                 // mViews, throws here and falls back to a fresh row.
-                convertView = mViews.get(position);
+                convertView = mViews.set(position, null);
+                if (convertView == null) {
+                    convertView = getInitView();
+                }
                 }catch (Exception e){
                     convertView=getInitView();
                 }
