@@ -132,6 +132,11 @@ public class WorldAdapterNew extends BaseAdapterEx<ArticleBlock> {
             return inflate;
         } catch (Exception ex) {
             LogManager.e(WorldAdapterNew.TAG, "getView", ex);
+            if (inflate != null && inflate.getTag() instanceof WorldAdapterNew$ViewHolder) {
+                final WorldAdapterNew$ViewHolder holder = (WorldAdapterNew$ViewHolder) inflate.getTag();
+                holder.oneImgLayout.setVisibility(View.GONE);
+                holder.twoImgLayout.setVisibility(View.GONE);
+            }
         }
         return inflate;
     }
