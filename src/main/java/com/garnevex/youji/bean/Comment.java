@@ -16,7 +16,9 @@ public class Comment {
     }
 
     public Comment(String comment_id, String comment_userId, String comment_content, String pid) {
+        this.id = comment_id;
         this.user_id = comment_userId;
         this.content = comment_content;
+        this.pid = pid;
     }
 }
