@@ -70,7 +70,9 @@ public class CloudYoujiFragment extends BaseListFragment<TravelNote> {
 		super.onActivityCreated(savedInstanceState);
 		// Registration lasts until onDestroy; the onEventMainThread handlers below only receive
 		// events in between.
-		EventBus.getDefault().register(this);  
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 	
 	@Override
