@@ -170,6 +170,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void initMenuItems() {
+		menuItems.clear();
 		menuItems.add(createMenuItem(R.drawable.sidebar_youji,
 				R.string.my_youji, false, LeftMenuHelper.TYPE.MY_YOUJI, MyYoujiActivity.class));
 		menuItems.add(createMenuItem(R.drawable.sidebar_collection_gray,
