@@ -683,10 +683,10 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
             UploadAlbum.getInstance().clear();
             LoadSystemAlbum.getInstance().clear();
             getActivity().unregisterReceiver(albumActionReceiver);
-            super.onDestroyView();
         }catch (Exception e){
             e.printStackTrace();
         }
+        super.onDestroyView();
     }
 
     /**
@@ -855,7 +855,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
             sb.append("&"+"template_id="+infoUpload.templeteSid);
             sb.append("&" + "info=" + data);
             //修改游记
-            if(currentAlbum.modify == 1){
+            if(infoUpload.modify == 1){
                 if(infoUpload.travel_id>0&&infoUpload.travel_url!=null&&!infoUpload.travel_url.equals("")&&!infoUpload.travel_url.equals("null")){
                     pathurl = URLFactory.URL_UPDATE_TRAVEL_NOTES;
                     sb.append("&" + "travel_id=" + infoUpload.travel_id);
@@ -1270,7 +1270,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
     private void shareToQq(AlbumInfo albumInfo,boolean isShareQzone) {
         try {
             // The share silently does nothing without a Tencent client, an album or a travel url.
-            if(ShareToQQ.mTencent ==null || albumInfo == null || albumInfo.travel_url==null || albumInfo.travel_url.equals(null) || albumInfo.travel_url.equals("")){
+            if(ShareToQQ.mTencent ==null || albumInfo == null || albumInfo.travel_url==null || albumInfo.travel_url.equals("null") || albumInfo.travel_url.equals("")){
                 return;
             }
             if (!ShareToQQ.isInstalled(activity)) {
