@@ -277,8 +277,8 @@ public class OrderDetailFragment extends BaseNetFragment<Order> {
     private void bindOrderData() {
         try {
             if (order != null) {
-                // A pay_type of 0 means none was recorded, so WeChat (1) is the default.
-                payType = order.pay_type == 0 ? 1 : order.pay_type;
+                // A pay_type of 0 means none was recorded, so the current choice is kept (WeChat (1) by default).
+                payType = order.pay_type == 0 ? payType : order.pay_type;
                 DataProvider.getInstance().getImage(order.goods_face, faceImg, 2, true, null, 600, 0);
 
                 // Status 0 is unpaid and 1 is paid; any other status uses the normal color.
@@ -340,7 +340,8 @@ public class OrderDetailFragment extends BaseNetFragment<Order> {
 
     /**
      * Shows one row per listed method; unknown types fall back to the WeChat row. It then
-     * preselects WeChat if its row is shown, else Alipay. With a null list both rows stay hidden
+     * preselects Alipay if payType is 2 and its row is shown, else WeChat if its row is shown,
+     * else Alipay. With a null list both rows stay hidden
      * and payType keeps its value from bindOrderData. Rows are never hidden again on a rebind.
      */
     private void showPayMethods() {
@@ -358,7 +359,9 @@ public class OrderDetailFragment extends BaseNetFragment<Order> {
                 }
             }
 
-            if (weixinLayout.getVisibility() == View.VISIBLE) {
+            if (payType == 2 && zhifubaoLayout.getVisibility() == View.VISIBLE) {
+                checkPayWay(zhifubaoLayout);
+            } else if (weixinLayout.getVisibility() == View.VISIBLE) {
                 checkPayWay(weixinLayout);
             } else if (zhifubaoLayout.getVisibility() == View.VISIBLE) {
                 checkPayWay(zhifubaoLayout);
