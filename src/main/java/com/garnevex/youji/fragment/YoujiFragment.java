@@ -216,10 +216,11 @@ public class YoujiFragment  extends Fragment {
                                 mLastPlayView.stop();
                             }
                             viewHolder.play_view.play();
+                            autoPlayEnabled = true;
                             // Remembers the position just played for the check above.
                             playLastPos = firstVisibleItem;
                         } else {
-                            if (!autoPlayEnabled) {
+                            if (autoPlayEnabled) {
                                 if (mLastPlayView != null) {
                                     mLastPlayView.stop();
                                     mLastPlayView = null;
