@@ -120,6 +120,17 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void aPhotoWithoutAFolderNameLeavesTheOtherFoldersToPickFrom() {
+        phonePhotos();
+        AppRun.addPhoto(null, "2024-05-03 09:00", null, null);
+        HomeActivity home = home();
+        home.findViewById(R.id.publish_btn).performClick();
+        SelectPhotoActivity picker = AppRun.next(home);
+        AppRun.waitFor("the camera's photos by date", () -> shown(picker, R.id.series_item_date_tv).size() == 2);
+        assertEquals("2024.05.02", text(shown(picker, R.id.series_item_date_tv).get(0)));
+    }
+
+    @Test
     public void pagesOverTheBlurredCoverPlayOnWithMusicAndTheGuideShowsOnce() {
         phonePhotos();
         AlbumActivity album = createAlbum(home(), null);

@@ -112,8 +112,8 @@ public class SystemAlbumDao {
 				Set<Entry<String, SystemAlbum>> entrySet = hmap.entrySet();
 				for (Entry<String, SystemAlbum> entry : entrySet) {
 					SystemAlbum albuminfo = entry.getValue();
-					if (albuminfo.name.equals("Camera")
-							|| albuminfo.name.equals("相机")) {
+					if ("Camera".equals(albuminfo.name)
+							|| "相机".equals(albuminfo.name)) {
 						// Camera buckets are put at index 0; the rest follow in HashMap order,
 						// which is not fixed. If both names exist, the one reached last ends up
 						// first.
@@ -245,11 +245,17 @@ public class SystemAlbumDao {
 			int orientation = exifInterface.getAttributeInt(
 					ExifInterface.TAG_ORIENTATION, 0);
 			
-			// If either MediaStore coordinate is empty, both are replaced by EXIF GPS strings,
-			// which are in EXIF rational form rather than decimal degrees and may be null.
+			// If either MediaStore coordinate is empty, both are replaced by the EXIF GPS position
+			// in signed decimal degrees, or null if EXIF has none.
 			if(StringUtils.isEmpty(lat)||StringUtils.isEmpty(lng)){
-				lat = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
-				lng = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
+				float[] latLong = new float[2];
+				if(exifInterface.getLatLong(latLong)){
+					lat = String.valueOf(latLong[0]);
+					lng = String.valueOf(latLong[1]);
+				}else{
+					lat = null;
+					lng = null;
+				}
 			}
 			
 			String exifDateTime = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
