@@ -77,9 +77,8 @@ public class MusicPlayerTools2 {
 
     public void playUrl(String playUrl) {
         try {
-            // Listeners are bound only here, on creation. A listener passed to
-            // setCompletionListener later reaches a player only after release() and the next
-            // playUrl.
+            // Listeners are bound here, on creation. A listener passed to
+            // setCompletionListener later is also applied to an existing player.
             if (mMediaPlayer == null) {
                 mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -103,6 +102,9 @@ public class MusicPlayerTools2 {
 
     public void setCompletionListener(MediaPlayer.OnCompletionListener mCompletionListener) {
         this.mCompletionListener = mCompletionListener;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setOnCompletionListener(mCompletionListener);
+        }
     }
 
 }
