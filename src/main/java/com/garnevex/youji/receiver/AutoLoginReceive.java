@@ -55,6 +55,7 @@ public class AutoLoginReceive extends BroadcastReceiver {
 	 */
 	public static void cancelAlarm(Context context) {
 		Intent intent = new Intent(context, AutoLoginReceive.class);
+		intent.setAction(ACTION_TOKEN);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1000, intent, 0);
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
