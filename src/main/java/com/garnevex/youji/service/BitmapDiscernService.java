@@ -145,6 +145,7 @@ public class BitmapDiscernService extends Service implements AMapLocationListene
 		// Clears every queued message first, so no delayed upload or timeout runs after the
 		// service is destroyed.
 		mHandler.removeCallbacksAndMessages(null);
+		stopLocation();
 		LogManager.d(TAG,"onDestroy   mLat-->"+mLat+"  mLng-->"+mLng);
 		// The server-side recognition is cancelled only if an upload key was received.
 		if(mDiscernUploadResult != null){
