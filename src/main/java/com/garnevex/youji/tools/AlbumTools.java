@@ -453,6 +453,8 @@ public class AlbumTools {
 							}
 						} else {
 							 YJLocal.getInstance().delPictureInfo(pictureInfo.id);
+							 albumInfo.count--;
+							 YJLocal.getInstance().saveAlbum(albumInfo);
 						}
 						 
 					}
