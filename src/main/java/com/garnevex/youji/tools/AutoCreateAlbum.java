@@ -117,7 +117,7 @@ public class AutoCreateAlbum {
 		}
 		long diffSum=0;
 		long diffMax=0;
-		long diffMin=0;
+		long diffMin=Long.MAX_VALUE;
 		PhotoInfo last = list.get(0);
 		for (int i = 1; i < list.size(); i++) {
 			PhotoInfo current=list.get(i);
