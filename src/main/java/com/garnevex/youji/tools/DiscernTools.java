@@ -1,5 +1,6 @@
 package com.garnevex.youji.tools;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.SparseIntArray;
@@ -200,6 +201,7 @@ public class DiscernTools {
             DataProvider.getInstance().getData(url, false, new DataListener() {
                 @Override
                 public void onNoData(int errCode) {
+                    mHandler.removeMessages(MSG_OUT_TIME);
                     LogManager.d(TAG, "discern  ---3333333-onNoData--");
                     RobotView.notifyMainActivity("action.discern.cancel");
                     Toast.makeText(YoujiApplication.mApplication, R.string.operation_error,
@@ -211,6 +213,7 @@ public class DiscernTools {
                     if (result == null) {
                         Toast.makeText(YoujiApplication.mApplication, R.string.operation_error,
                                 Toast.LENGTH_SHORT).show();
+                        mHandler.removeMessages(MSG_OUT_TIME);
                         LogManager.d(TAG, "discern  ---7777777777-onNoData--");
                         RobotView.notifyMainActivity("action.discern.cancel");
                     } else {
@@ -229,18 +232,21 @@ public class DiscernTools {
                                             + mDiscernUploadResult.wait_time);
                                 } else {
                                     Toast.makeText(YoujiApplication.mApplication, httpResult.error_msg, Toast.LENGTH_SHORT).show();
+                                    mHandler.removeMessages(MSG_OUT_TIME);
                                     LogManager.d(TAG, "discern  ---44444-onNoData--");
                                     RobotView.notifyMainActivity("action.discern.cancel");
                                 }
                             } else {
                                 Toast.makeText(YoujiApplication.mApplication, R.string.operation_error,
                                         Toast.LENGTH_SHORT).show();
+                                mHandler.removeMessages(MSG_OUT_TIME);
                                 LogManager.d(TAG, "discern  ---555555555555-onNoData--");
                                 RobotView.notifyMainActivity("action.discern.cancel");
                             }
                         } catch (Exception e) {
                             Toast.makeText(YoujiApplication.mApplication, R.string.operation_error,
                                     Toast.LENGTH_SHORT).show();
+                            mHandler.removeMessages(MSG_OUT_TIME);
                             LogManager.d(TAG, "discern  ---666666666666-onNoData--");
                             RobotView.notifyMainActivity("action.discern.cancel");
                         }
@@ -256,7 +262,7 @@ public class DiscernTools {
         String code = UploadAlbumTools.getCode();
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append("&").append("from=").append(3);
-        urlBuilder.append("&").append("extra=").append(new Gson().toJson(UploadAlbumTools.getPictureJson(info, 1, code)));
+        urlBuilder.append("&").append("extra=").append(Uri.encode(new Gson().toJson(UploadAlbumTools.getPictureJson(info, 1, code))));
         url = url + urlBuilder.toString();
         LogManager.d(TAG, "url-->" + url);
         // After a cancel no request is sent, so this picture never reaches the upload count.
@@ -305,6 +311,7 @@ public class DiscernTools {
             // Fewer than 30 key characters ends polling as finished rather than cancelled. Note
             // the underscore form of this action string.
             if (keys == null || keys.trim().equals("") || keys.length() < 30) {
+                mHandler.removeMessages(MSG_OUT_TIME);
                 RobotView.notifyMainActivity("action_discern_over");
                 return;
             }
@@ -314,6 +321,7 @@ public class DiscernTools {
 
                     @Override
                     public void onNoData(int errCode) {
+                        mHandler.removeMessages(MSG_OUT_TIME);
                         RobotView.notifyMainActivity("action.discern.cancel");
                     }
 
@@ -334,6 +342,7 @@ public class DiscernTools {
                                         // 1 means finished, 0 means still running (poll again),
                                         // and any other value cancels.
                                         if (mDiscernResult.is_ready == 1) {
+                                            mHandler.removeMessages(MSG_OUT_TIME);
                                             LogManager.d(TAG, "<<<<<<<<<<<已经识别完成>>>>>>>>>>>");
                                             List<DiscernContent> list = mDiscernResult.result;
                                             // 更新列表
@@ -356,9 +365,10 @@ public class DiscernTools {
                                     RobotView.notifyMainActivity("action.discern.cancel");
                                 }
                             } catch (Exception e) {
-                                // A parse failure is only logged, so no further poll is scheduled
-                                // and no action is broadcast.
+                                // A parse failure is logged and cancels, like the paths above.
                                 LogManager.e(TAG, "getResult()", e);
+                                cancel();
+                                RobotView.notifyMainActivity("action.discern.cancel");
                             }
                         }
                     }
