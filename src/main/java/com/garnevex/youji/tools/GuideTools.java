@@ -80,6 +80,7 @@ public class GuideTools {
         int lastShowId = MyConfig
                 .getNormalValue(SP_KEY_LAST_SHOW_ACTIVITY_ID, 0);
         Guide guideCopy = null;
+        activityGuides = new ArrayList<>();
 
         for (Guide guide : guides) {
             if (guide.action_type == 1) {
