@@ -125,6 +125,12 @@ public class LeftMenuHelper {
 
 		// The drawer takes 80% of the screen width, e.g. 1080 px gives 864 px.
 		mLeftWidth = (int) (YoujiApplication.mScreenWidth * 0.8);
+		for (int i = 0; i < mdrawerLayout.getChildCount() && left_drawer == null; i++) {
+			View child = mdrawerLayout.getChildAt(i);
+			if ((((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
+				left_drawer = child;
+			}
+		}
 		android.view.ViewGroup.LayoutParams params = left_drawer.getLayoutParams();
 		params.width = mLeftWidth;
 		// 消费点击事件，避免穿透到下层
