@@ -86,6 +86,7 @@ public class LoadDemoAlbum {
         @Override
         protected Object doInBackground(Void... params) {
             RandomAccessFile raf = null;
+            InputStream is = null;
             try {
                 //先删除本地所有 demo图片
                 File oldFiles = new File(loader.mFilePath);
@@ -102,7 +103,7 @@ public class LoadDemoAlbum {
                 // demoPicDes is indexed in step with demoFiles, so it must be at least as long.
                 String[] picDes = YoujiApplication.mApplication.getResources().getStringArray(R.array.demoPicDes);
                 for (int i = 0; i < demoFiles.length; i++) {
-                    InputStream is = assetManager.open("demo_pic/" + demoFiles[i]);
+                    is = assetManager.open("demo_pic/" + demoFiles[i]);
                     LogManager.d(TAG, "" + demoFiles[i]);
                     File file = new File(loader.mFilePath);
                     if (!file.exists()) {
@@ -140,6 +141,13 @@ public class LoadDemoAlbum {
             } catch (Exception e) {
                 LogManager.e(TAG, "loadImg", e);
             } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        LogManager.e(TAG, "loadImg", e);
+                    }
+                }
                 if (raf != null) {
                     try {
                         raf.close();
@@ -159,8 +167,13 @@ public class LoadDemoAlbum {
                 ExifInterface exifInterface = new ExifInterface(path);
                 int degree = 0;
                 degree = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
-                String lat = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
-                String lng = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
+                String lat = null;
+                String lng = null;
+                float[] latLong = new float[2];
+                if (exifInterface.getLatLong(latLong)) {
+                    lat = String.valueOf(latLong[0]);
+                    lng = String.valueOf(latLong[1]);
+                }
                 String dateTime = exifInterface.getAttribute(ExifInterface.TAG_DATETIME);
                 int width = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
                 int height = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 0);
