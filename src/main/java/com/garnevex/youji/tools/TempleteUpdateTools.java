@@ -140,7 +140,7 @@ public class TempleteUpdateTools {
 									templeteFile.delete();
 								}
 								YJLocal.getInstance().delAlbumTempleteById(albumTemplete.id);
-								saveAlbumTemplete(template, i, type_sid,version);
+								saveAlbumTemplete(template, show_order, type_sid,version);
 								return;
 							}else{
 								String templeteFileName = "templete_file_"+albumTemplete.s_id;
