@@ -208,9 +208,9 @@ public class UpdateApp {
         if (type == LAUNCH_TYPE.ONLAUNCH)
             return;
         if (error_code == 1) {
-            ctx.getResources().getString(R.string.yt_not_find_location);
+            Toast.makeText(ctx, R.string.yt_not_find_location, Toast.LENGTH_SHORT).show();
         } else {
-            ctx.getResources().getString(R.string.yt_network_not_stable);
+            Toast.makeText(ctx, R.string.yt_network_not_stable, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -247,6 +247,7 @@ public class UpdateApp {
                     if (type == LAUNCH_TYPE.ONLAUNCH) {
                         return;
                     }
+                    show3GDialog(ctx);
                 }
             }
         }
@@ -505,7 +506,7 @@ public class UpdateApp {
             mContext.startActivity(intent);
             installflag = true;
         } catch (Exception ex){
-
+            LogManager.e(TAG, "install", ex);
         }
 
         return installflag;
