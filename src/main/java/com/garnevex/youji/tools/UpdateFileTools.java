@@ -33,7 +33,8 @@ public class UpdateFileTools {
 			return;
 		if((new File(mFilePath)).exists()){
 			if((new File(mJsonPath)).exists()){
-				// show_count is written only after a successful unzip. When it is 0, including the
+				// show_count is set only after a successful unzip and is cleared to 0 when a new
+				// download is prepared. When it is 0, including the
 				// default when unset, the stored package is dropped and fetched again. Any other
 				// value compares versions first.
 				int showCount=MyConfig.getNormalValue("show_count", 0, YoujiApplication.mApplication);
@@ -70,6 +71,7 @@ public class UpdateFileTools {
 	static void prepareDownload(final ConductInfo info){
 		if (info == null || info.download_url == null)
 			return;
+		MyConfig.setNormalValue("show_count", 0, YoujiApplication.mApplication);
 		if((new File(mFilePath)).exists()){
 			FileManager.delFile(mFilePath,true, new OnFileOperateListener() {
 				@Override
