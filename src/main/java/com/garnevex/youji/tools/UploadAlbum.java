@@ -81,6 +81,7 @@ public class UploadAlbum {
 					continue;
 				if (mAlbumInfo.id == album_id) {
 					uploadAlbumToolsList.remove(i);
+					i--;
 				}
 			}
 		} catch (Exception e) {
