@@ -22,6 +22,7 @@ import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.local.bean.PictureInfo;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -152,7 +153,7 @@ public class UploadAlbumTools {
             List<PictureInfo> needPictureInfoList = YJLocal.getInstance()
                     .getNoUploadPictureByAlbum(albumInfo.id);
             LogManager.d(TAG, "after upadaeDb needPictureInfoList.size()-------->"
-                    + needPictureInfoList.size());
+                    + (needPictureInfoList == null ? 0 : needPictureInfoList.size()));
             // 如果需要传的图片都传完了，就结束这里的上传
             if (needPictureInfoList == null || needPictureInfoList.size() == 0) {
                 mUploadState = UPLOAD_STATE.UPLOAD_END;
@@ -196,7 +197,7 @@ public class UploadAlbumTools {
                 }
                 builder.append("&").append("from=").append(3);
                 builder.append("&").append("extra=")
-                        .append(new Gson().toJson(getPictureJson(pictureInfo, 0, code)));
+                        .append(URLEncoder.encode(new Gson().toJson(getPictureJson(pictureInfo, 0, code)), "UTF-8").replace("+", "%20"));
                 url = url + builder.toString();
                 // 如果取消了上传就直接return
                 if (cancelUpload) {
