@@ -116,6 +116,24 @@ public class UploadAlbumTest {
     }
 
     @Test
+    public void aCaptionWithAHashAndAnAmpersandGoesUpWhole() throws Exception {
+        HomeActivity home = MyNotesRun.startWithPhotos();
+        AlbumInfo album = MyNotesRun.makeAlbum("西湖一日");
+        PictureInfo picture = YJLocal.getInstance().getPictureByAlbum(album.id).get(0);
+        picture.des = "断桥 #1 & 苏堤";
+        YJLocal.getInstance().savePicture(picture);
+        MyNotesRun.loginFromMyTab(home);
+        MyYoujiActivity notes = MyNotesRun.openMyNotes(home);
+        MyNotesRun.useWifi(true);
+        ListView list = notes.findViewById(R.id.fragment_home_album_list);
+        list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
+        AppRun.waitFor("the album synced", () -> YJLocal.getInstance().getAlbumByAlbumId(album.id).upload_state == 2);
+        String key = YJLocal.getInstance().getPictureByAlbum(album.id).get(0).key;
+        JsonObject upload = YoujiServer.store().first("uploads", "key", key);
+        assertEquals("断桥 #1 & 苏堤", upload.getAsJsonObject("extra").get("content").getAsString());
+    }
+
+    @Test
     public void theAlbumsLastPageUploadsItWithProgressAndSharesItsLink() throws Exception {
         HomeActivity home = MyNotesRun.startWithPhotos();
         AlbumInfo album = MyNotesRun.makeAlbum("西湖一日");

@@ -230,6 +230,7 @@ public class UploadAlbumTools2 {
 
 		} catch (Exception e) {
 			LogManager.e(TAG, "onClick", e);
+			new PostJsonListener(album).onNoData(0);
 		}
 	}
 
@@ -405,8 +406,14 @@ public class UploadAlbumTools2 {
 				// The Wi-Fi requirement is checked again because the network can change while the
 				// database task runs.
 				if (isWifi == true) {
-					if (NetTools.isWifi() == false)
+					if (NetTools.isWifi() == false) {
+						UploadAlbum2.getInstance().removeUploadAlbumTools(albumInfo.id);
+						UploadAlbum2.getInstance().getMap().remove(albumInfo.id);
+						for (IUploadListener l : mIUploadListenerList) {
+							l.onError(albumInfo);
+						}
 						return;
+					}
 				}
 				
 				beginUpload(albumInfo);
@@ -422,7 +429,7 @@ public class UploadAlbumTools2 {
 			List<PictureInfo> needPictureInfoList = YJLocal.getInstance()
 					.getNoUploadPictureByAlbum(albumInfo.id);
 			LogManager.d(TAG, "after upadaeDb needPictureInfoList.size()-------->"
-					+ needPictureInfoList.size());
+					+ (needPictureInfoList == null ? 0 : needPictureInfoList.size()));
 
 			if (needPictureInfoList == null || needPictureInfoList.size() == 0) {
 				mUploadState = UPLOAD_STATE.UPLOAD_END;
@@ -474,7 +481,7 @@ public class UploadAlbumTools2 {
 				PictureJson mPictureJson = getPictureJson(pictureInfo, 0,key);
 				Gson gson = new Gson();
 				String json = gson.toJson(mPictureJson);
-				sb.append("&").append("extra=").append(json);
+				sb.append("&").append("extra=").append(URLEncoder.encode(json, "UTF-8").replace("+", "%20"));
 
 				url = url + sb.toString();
 				// Cancelling stops further requests, but requests already posted still report to
@@ -703,8 +710,8 @@ public class UploadAlbumTools2 {
 
 			if (result == null || result.equals("err") || result.equals("")
 					|| result.equals("null")) {
-				// A failed cover upload goes through onError, so it counts against the picture
-				// total like a failed picture.
+				// A failed cover upload goes through onError, which reports it to the listeners
+				// once the pictures are done.
 				onError(albumInfo);
 				return;
 			}
@@ -731,13 +738,17 @@ public class UploadAlbumTools2 {
 						YJLocal.getInstance().updateAlbum(albumInfo);
 
 						onUploadPictureEnd(albumInfo);
+					} else {
+						onError(albumInfo);
 					}
 				} else {
 					LogManager.e(TAG, "httpResult is null");
+					onError(albumInfo);
 				}
 
 			} catch (Exception e) {
 				LogManager.e(TAG, "getPictureJson", e);
+				onError(albumInfo);
 			}
 
 		}
@@ -753,9 +764,10 @@ public class UploadAlbumTools2 {
 						+ countUploaded + " mAlbumInfo.count "
 						+ mAlbumInfo.count);
 
-		// Only the last outstanding result, success or failure, gets past this point. Earlier
-		// failures are only counted, so listeners hear about an error once per round.
-		if((errorCount+countUploaded)<mAlbumInfo.count){
+		// Only the last outstanding result, success or failure, or a cover failure after the
+		// pictures are done, gets past this point. Earlier failures are only counted, so
+		// listeners hear about an error once per round.
+		if(mUploadState != UPLOAD_STATE.UPLOAD_END && (errorCount+countUploaded)<mAlbumInfo.count){
 			return;
 		}
 		
