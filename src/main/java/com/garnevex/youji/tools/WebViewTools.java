@@ -1,6 +1,7 @@
 package com.garnevex.youji.tools;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -71,7 +72,11 @@ public class WebViewTools {
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				// 从应用上下文启动需要新任务标记
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				activity.getApplicationContext().startActivity(intent);
+				try {
+					activity.getApplicationContext().startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}
