@@ -59,7 +59,9 @@ public class ClickView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawCircle(centerX, centerY, radius, paint);
+        if (drawing) {
+            canvas.drawCircle(centerX, centerY, radius, paint);
+        }
     }
 
     private void initPaint() {
