@@ -10,6 +10,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(View view, float position) {
 
         if(position<=0){
+            view.setAlpha(1);
             view.setTranslationX(0);
             view.setScaleX(1);
             view.setScaleY(1);
