@@ -72,15 +72,15 @@ public class DragView extends ImageView {
             case MotionEvent.ACTION_DOWN:
                 // These are set only on down, so the dx and dy of each move are totals since the
                 // press.
-                lastX = (int) event.getX();
-                lastY = (int) event.getY();
+                lastX = (int) event.getRawX();
+                lastY = (int) event.getRawY();
                 isClick = true;
                 moveCount = 0;
                 break;
             case MotionEvent.ACTION_MOVE: {
                 isClick = false;
-                int dx = (int) event.getX() - lastX;
-                int dy = (int) event.getY() - lastY;
+                int dx = (int) event.getRawX() - lastX;
+                int dy = (int) event.getRawY() - lastY;
                 // Only a zero-distance first move keeps the gesture a click. Any later move makes
                 // it a drag.
                 if(dx==0&&dy==0&&moveCount==0){
@@ -98,8 +98,8 @@ public class DragView extends ImageView {
                 int destBottom = getBottom()+top;
                 // With zero duration, the view jumps straight to the new translation on every
                 // move.
-                showAnimation(this, 0, 0, (int)event.getX() - lastX+mFromX, 0,
-                        ((int)event.getY() - lastY+mFromY));
+                showAnimation(this, 0, 0, (int)event.getRawX() - lastX+mFromX, 0,
+                        ((int)event.getRawY() - lastY+mFromY));
                 if(mOnDragView!=null){
                     mOnDragView.onDraging(getTop()+top,destBottom,x,top);
                 }
