@@ -59,7 +59,7 @@ public class MonthView extends GridLayout {
                 mWeekStart = mCalendar.getFirstDayOfWeek();
                 dayOffset = findDayOffset();
             for (int i = 0; i < mNumDays;i++){
-                addView(getWeekView(i));
+                addView(getWeekView((mWeekStart - 1 + i) % mNumDays));
                 }
             // Runs dayOffset padding cells plus one cell per day; (i - dayOffset) + 1 turns i ==
             // dayOffset into day 1. Example: a month starting on Wednesday (4) with a Sunday (1)
