@@ -22,16 +22,22 @@ public class NoEventViewPager extends ViewPager {
     }
 
     /**
-     * Returning false here and in onTouchEvent turns off swipe paging entirely; pages can only
-     * change from code, such as setCurrentItem.
+     * While noHandleEvent is set, returning false here and in onTouchEvent turns off swipe paging
+     * entirely; pages can only change from code, such as setCurrentItem.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return false;
+        if (noHandleEvent) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return false;
+        if (noHandleEvent) {
+            return false;
+        }
+        return super.onTouchEvent(event);
     }
 }
