@@ -170,7 +170,7 @@ public class PhotosImgView extends LinearLayout {
 			if (bitmapRef != null && bitmapRef.get() != null) {
 				bitmapRef.get().recycle();
 				LogManager.d(TAG, "释放 map bmp--------------------");
-				return;
+				continue;
 			}
 		}
 		imageCache.clear();
@@ -480,10 +480,10 @@ public class PhotosImgView extends LinearLayout {
 			return;
 		}
 
-		View header = getHeaderTemplate(elementList.get(1));
-		addView(header);
-
 		if (elementList.size() > 1) {
+			View header = getHeaderTemplate(elementList.get(1));
+			addView(header);
+
 			for (int index = 0; index < elementList.size(); index++) {
 				View v = null;
 				if (index == elementList.size() - 1) {
@@ -1451,7 +1451,7 @@ public class PhotosImgView extends LinearLayout {
 
 		if (!ShareToQQ.isInstalled(mContext)) {
 			Toast.makeText(mContext, 2131165384, 0).show();
-		} else if (ShareToQQ.mTencent != null && url != null && !url.equals(null) && !url.equals("")) {
+		} else if (ShareToQQ.mTencent != null && url != null && !url.equals("null") && !url.equals("")) {
 			LogManager.d(TAG, "url--->" + url);
 
 			String appName = getResources().getString(2131165205);
