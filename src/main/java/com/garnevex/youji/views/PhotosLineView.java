@@ -55,11 +55,11 @@ public class PhotosLineView extends View{
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// Draws only without a template. Segments join points 0 to size-2, so the last point is
-		// never joined: 4 points give 2 lines.
+		// Draws only without a template. Segments join each point to the next, up to the last
+		// point: 4 points give 3 lines.
 		if(points.size() > 1 ){
 			if(albumTemplete == null){
-				for(int i = 1; i< points.size() - 1 ; i++){
+				for(int i = 1; i< points.size() ; i++){
 					Point startPoint = points.get(i - 1);
 					Point endPoint = points.get(i);
 					canvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, paint);
