@@ -311,8 +311,12 @@ public class PhotosView extends RelativeLayout {
     public void reLoadView(AlbumInfo albumInfo, AlbumTemplete templete,
             boolean isDemo, List<GroupInfo> groupInfoList,
             OnPhotosImgViewClick onClickListener){
+    	removeAllViews();
+    	pointList.clear();
+    	elementList.clear();
+    	dayIndex = 1;
     	initData();
-    	init(mAlbumInfo, mTemplete, isDemo, mGroupInfoList, onClickListener);
+    	init(albumInfo, templete, isDemo, groupInfoList, onClickListener);
     }
 
     public void update(AlbumInfo albumInfo, List<GroupInfo> groupInfoList) {
@@ -321,6 +325,8 @@ public class PhotosView extends RelativeLayout {
         // Both lists are cleared together to keep the one-point offset between them.
         pointList.clear();
         elementList.clear();
+        lastX = YoujiApplication.mScreenWidth / 2;
+        dayIndex = 1;
         addGroups();
     }
 
