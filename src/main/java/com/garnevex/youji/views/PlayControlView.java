@@ -230,7 +230,7 @@ public class PlayControlView extends RelativeLayout implements View.OnClickListe
 		int hours = totalSeconds / 3600;
 
 		mFormatBuilder.setLength(0);
-		return hours > 0 ? mFormatter.format("%02d:%02d", minutes, seconds).toString() : mFormatter.format("%02d:%02d",
+		return hours > 0 ? mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString() : mFormatter.format("%02d:%02d",
 				minutes, seconds).toString();
 	}
 
@@ -530,9 +530,10 @@ public class PlayControlView extends RelativeLayout implements View.OnClickListe
 	public void play() {
 		try {
 			// The alert shows only when the "key_no_wifi_play_alert" setting is true (the default)
-			// and the network is not Wi-Fi. The availability check applies only to the direct
-			// path.
-			if (!MyConfig.getNormalValue("key_no_wifi_play_alert", true) || Network.isWifi(getContext())) {
+			// and the network is not Wi-Fi. Without any network, a message is shown instead of the
+			// alert.
+			if (!MyConfig.getNormalValue("key_no_wifi_play_alert", true) || Network.isWifi(getContext())
+					|| !Network.isAvailable(getContext())) {
 				if (Network.isAvailable(getContext())) {
 					startPlay();
 				} else {
