@@ -181,8 +181,8 @@ public class PlayImageView extends FrameLayout {
     }
 
     private void fillImageViews() {
-        // Both views are always filled with entries 0 and 1, so the chosen source needs at least
-        // two items.
+        // Both views are filled with entries 0 and 1; a source with one item fills both views
+        // with that item.
         for (int index = 0; index < mImageViews.length; index++) {
             setImg(mImageViews[index], index);
         }
@@ -205,11 +205,11 @@ public class PlayImageView extends FrameLayout {
             mImgCount = mDefaultImgs.length;
             // Uses the view from mImageViews by index rather than the imageView argument; both are
             // the same view when called from fillImageViews.
-            mImageViews[index].setImageResource(mDefaultImgs[index]);
+            mImageViews[index].setImageResource(mDefaultImgs[index % mImgCount]);
 
         } else if (mUrls != null) {
             mImgCount = mUrls.size();
-            DataProvider.getInstance().getImage(mUrls.get(index).getUrl(), imageView, 2, true, null, 600, 800);
+            DataProvider.getInstance().getImage(mUrls.get(index % mImgCount).getUrl(), imageView, 2, true, null, 600, 800);
         }
 
     }
