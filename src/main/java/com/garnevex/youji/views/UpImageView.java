@@ -36,6 +36,7 @@ public class UpImageView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);  
         viewWidth = getMeasuredWidth();  
         viewHeight = getMeasuredHeight();  
+        fitImageToView();  
     }  
       
     @Override  
