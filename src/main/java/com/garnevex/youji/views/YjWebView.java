@@ -2,6 +2,7 @@ package com.garnevex.youji.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class YjWebView extends FrameLayout {
 
 	private void init(Context context) {
 		try {
-			mContext = (Activity) context;
+			mContext = findActivity(context);
 			LayoutInflater.from(context).inflate(R.layout.webview_layout, this,
 					true);
 			View mView = this;
@@ -62,6 +63,14 @@ public class YjWebView extends FrameLayout {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	private static Activity findActivity(Context context) {
+		Context c = context;
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return (Activity) c;
 	}
 
 	public String mUrl;
