@@ -27,13 +27,15 @@ public class AlbumUploadListener implements DataListener {
 	public void onDataReady(Object t) {
 		try {
 			JsonData jdata = new Gson().fromJson(t.toString(), JsonData.class);
-			// A non-zero code changes nothing, so the album keeps its current state.
+			// A non-zero code counts as failed: toast shown and state 3.
 			if (jdata.error_code == 0) {
 				info.upload_state = 2;
 				MyYoujiFragment.updateUploadState(fragment, info, 2);
 				MyYoujiFragment.getAlbumAdapter(fragment).setCurrentUpload();
 				// The upload success event is posted only on success.
 				EventBus.getDefault().post(new UploadCloudSuccessEvent());
+			} else {
+				onNoData(jdata.error_code);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

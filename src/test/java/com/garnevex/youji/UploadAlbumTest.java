@@ -97,6 +97,23 @@ public class UploadAlbumTest {
     }
 
     @Test
+    public void anUnchangedAlbumWhoseNoteIsGoneFromTheServerShowsTheSyncFailed() throws Exception {
+        HomeActivity home = MyNotesRun.startWithPhotos();
+        AlbumInfo album = MyNotesRun.makeAlbum("西湖一日");
+        // synced once, its note since deleted on the server
+        album.travel_id = 999;
+        album.travel_url = AppRun.settingServer() + "/travel/999";
+        YJLocal.getInstance().updateAlbum(album);
+        MyNotesRun.loginFromMyTab(home);
+        MyYoujiActivity notes = MyNotesRun.openMyNotes(home);
+        MyNotesRun.useWifi(true);
+        ListView list = notes.findViewById(R.id.fragment_home_album_list);
+        list.getChildAt(0).findViewById(R.id.album_item_tap_layout).performClick();
+        AppRun.waitFor("the failed sync", () -> YJLocal.getInstance().getAlbumByAlbumId(album.id).upload_state == 3);
+        assertEquals(notes.getString(R.string.info_get_error), AppRun.lastToast());
+    }
+
+    @Test
     public void onMobileDataTheSyncAsksFirst() throws Exception {
         HomeActivity home = MyNotesRun.startWithPhotos();
         AlbumInfo album = MyNotesRun.makeAlbum("西湖一日");
