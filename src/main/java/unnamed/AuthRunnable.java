@@ -73,8 +73,15 @@ public final class AuthRunnable implements Runnable {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                com.alipay.sdk.auth.h.a(authInfo.getRedirectUri() + "?resultCode=" + "202");
+                com.alipay.sdk.auth.h.a(activity, com.alipay.sdk.auth.h.c());
+            } catch (Exception reportError) {
+                reportError.printStackTrace();
+            }
         } finally {
-            // Runs even when an exception above was caught and dropped.
+            // Runs even when an exception above was caught.
             if (com.alipay.sdk.auth.h.a() != null) {
                 com.alipay.sdk.auth.h.a().c();
             }
