@@ -37,6 +37,8 @@ class CloudDeleteDataListener implements DataListener {
                YJLocal.getInstance().updateAlbum(albumInfo);
                EventBus.getDefault().post(new DelCloudYoujiEvent(albumInfo));
             }
+         } else {
+            onNoData(0);
          }
       } catch (Exception e) {
          e.printStackTrace();

@@ -70,6 +70,24 @@ public class CloudYoujiTest {
     }
 
     @Test
+    public void aNoteTakenOutOfTheCloudElsewhereTellsTheDeleteFailed() throws Exception {
+        HomeActivity home = MyNotesRun.startWithPhotos();
+        MyNotesRun.loginFromMyTab(home);
+        JsonObject note = YoujiServer.store().find("notes", "3");
+        note.addProperty("user_id", UserManager.getUserId());
+        note.addProperty("cloud", 1);
+        MyYoujiActivity notes = MyNotesRun.openMyNotes(home);
+        ((ViewPager) notes.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppRun.waitFor("the cloud note listed", () -> cloudRow(notes) != null);
+        // meanwhile taken out of the cloud on another phone
+        note.addProperty("cloud", 0);
+
+        cloudRow(notes).findViewById(R.id.cloud_del_img).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitFor("the failure told", () -> notes.getString(R.string.del_fail).equals(AppRun.lastToast()));
+    }
+
+    @Test
     public void loggedOutTheCloudPageAsksToLogInAndListsAfter() throws Exception {
         HomeActivity home = MyNotesRun.startWithPhotos();
         MyYoujiActivity notes = MyNotesRun.openMyNotes(home);
