@@ -42,8 +42,8 @@ public class ConductFileListener implements OnFileOperateListener {
                 //转换为指定类型
                 GuidanceActivity2.setConductInfo(guidanceActivity2,new Gson().fromJson(result.toString(), ConductInfo.class));
 
-                // A null parse result also uses built-in images; malformed JSON throws instead, is
-                // only logged, and no images load at all.
+                // A null parse result also uses built-in images; malformed JSON throws instead and
+                // falls back to the built-in images in the catch below.
                 if(GuidanceActivity2.getConductInfo(guidanceActivity2)==null){
 
                     //解析失败,显示内部默认的图片
@@ -83,8 +83,9 @@ public class ConductFileListener implements OnFileOperateListener {
 
             }
         } catch(Exception e){
-            // Parse and load errors end here and are only logged.
+            // Parse and load errors end here, are logged, and fall back to the built-in images.
             LogManager.e("GuidanceActivity2", "updateApp", e);
+            GuidanceActivity2.runLoadImages(guidanceActivity2,true);
         }
 
     }
