@@ -17,7 +17,7 @@ public class CoverBitmapCallback implements BitmapTools.IGetBitmap {
 
 	@Override
 	public void onGetBitmap(Bitmap bitmap) {
-		if (bitmap != null || EditAlbumActivity.getHeaderFaceView(activity) == null) {
+		if (bitmap != null) {
 			EditAlbumActivity.setCoverBitmap(activity, bitmap);
 			Bitmap tmp2 = BitmapFilters.getBlurBitmap(bitmap, 10, 10, 7);
 
