@@ -65,9 +65,10 @@ public class DiscernResultListener implements DataListener {
                 service.sendResultBrocast(null, false);
             }
         } catch (Exception ex) {
-            // Exceptions are only printed; polling stops without a broadcast.
+            // Exceptions are printed; polling stops with a failure broadcast.
             if (ex != null)
                 ex.printStackTrace();
+            service.sendResultBrocast(null, false);
         }
     }
 }
