@@ -59,9 +59,10 @@ public class DiscernUploadResultListener implements RequestListener {
 
             }
         } catch (Exception ex) {
-            // Exceptions are only printed; no failure broadcast is sent from here.
+            // Exceptions are printed and reported as a failure broadcast.
             if (ex != null)
                 ex.printStackTrace();
+            service.sendResultBrocast(null, false);
         }
     }
 }
