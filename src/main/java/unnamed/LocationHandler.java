@@ -18,7 +18,9 @@ public class LocationHandler extends Handler {
     public LocationHandler(com.amap.api.location.a owner, Looper looper) {
         super(looper);
         this.owner = owner;
-        Looper.prepare();
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
     }
 
     public LocationHandler(com.amap.api.location.a owner) {
