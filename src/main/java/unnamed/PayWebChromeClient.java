@@ -29,7 +29,7 @@ public final class PayWebChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
-        (new android.app.AlertDialog.Builder(activity)).setTitle("\u63D0\u793A").setMessage(message)
+        (new android.app.AlertDialog.Builder(activity)).setTitle("\u63D0\u793A").setMessage(message).setCancelable(false)
                 .setPositiveButton("\u786E\u5B9A", new JsResultConfirmListener(this, jsresult))
                 .setNegativeButton("\u53D6\u6D88", new JsDialogCancelListener(this, jsresult)).show();
         // Returning true tells WebView the dialog is handled here, so the JsResult is left to the
@@ -39,7 +39,7 @@ public final class PayWebChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsConfirm(WebView webview, String url, String message, JsResult jsresult) {
-        (new android.app.AlertDialog.Builder(activity)).setTitle("\u63D0\u793A").setMessage(message)
+        (new android.app.AlertDialog.Builder(activity)).setTitle("\u63D0\u793A").setMessage(message).setCancelable(false)
                 .setPositiveButton("\u786E\u5B9A", new JsResultConfirmListener2(this, jsresult))
                 .setNegativeButton("\u53D6\u6D88", new JsCancelClickListener(this, jsresult)).show();
         // Same dialog as alert, but with its own confirm and cancel listeners.
@@ -48,7 +48,7 @@ public final class PayWebChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onJsPrompt(WebView webview, String url, String message, String defaultValue, JsPromptResult jspromptresult) {
-        (new android.app.AlertDialog.Builder(activity)).setTitle("\u63D0\u793A").setMessage(message)
+        (new android.app.AlertDialog.Builder(activity)).setTitle("\u63D0\u793A").setMessage(message).setCancelable(false)
                 .setPositiveButton("\u786E\u5B9A", new JsPromptConfirmListener(this, jspromptresult))
                 .setNegativeButton("\u53D6\u6D88", new JsPromptCancelListener(this, jspromptresult)).show();
         // The prompt's listeners receive the JsPromptResult rather than a plain JsResult.
