@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.R;
 import com.garnevex.youji.ScoreActivity;
 import com.garnevex.youji.bean.Goods;
@@ -38,12 +39,13 @@ public class ScoreItemViewClickListener implements IOnListItemClick {
                             ScoreActivity.setExchangeDialog(activity, ScoreActivity.buildExchangeInputDialog(activity, goods));
                         }
                         // Skipped on a finishing activity, which cannot show a dialog. Any error
-                        // above, such as a bad position, is dropped silently.
+                        // above, such as a bad position, is logged and the click is dropped.
                         if (!activity.isFinishing()) {
                             ScoreActivity.getExchangeDialog(activity).show();
                         }
                     }
                 } catch (Exception e) {
+                    LogManager.e("ScoreItemViewClickListener", "Exchange click failed at position " + position, e);
                 }
                 break;
         }
