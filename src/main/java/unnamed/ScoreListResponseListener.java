@@ -41,6 +41,7 @@ public class ScoreListResponseListener implements DataListener {
 			ScoreActivity.getScoreRuleListView(activity).setAdapter(adapter);
 		} catch (Exception e) {
 			LogManager.e("ScoreActivity", "updateApp", e);
+			ScoreActivity.getLoadingLayout(activity).showError();
 		}
 	}
 
