@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.alipay.sdk.authjs.a;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +39,17 @@ public final class ToastRunnable implements Runnable {
             }
 
             Toast.makeText(bridge.b, content, length).show();
-            (new Timer()).schedule(new ToastCallbackTask(bridge, request), (long) length);
+            final Timer timer = new Timer();
+            final ToastCallbackTask task = new ToastCallbackTask(bridge, request);
+            timer.schedule(new TimerTask() {
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, (long) length);
         }
 
         a.a error = a.a.NONE_ERROR;
