@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.RequestResult;
 import com.garnevex.common.tools.DoubleUtils;
+import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.MyHongbaoActivity;
 import com.garnevex.youji.bean.UserDetail;
 
@@ -28,13 +29,14 @@ public class WealthLoadListener implements DataListener {
             // Gson returns null for empty input, so in that case nothing is stored or shown.
             if (json != null) {
                 MyHongbaoActivity.setUserDetail(activity, json.data);
-                // Reads the value back after storing it; any exception here is caught and ignored.
+                // Reads the value back after storing it; any exception here is caught and logged.
                 activity.totalView.setText("￥"
                         + DoubleUtils.format(Double
                         .valueOf(MyHongbaoActivity.getUserDetail(
                                 activity).wealth)));
             }
         } catch (Exception e) {
+            LogManager.e("WealthLoadListener", "Failed to parse or show wealth", e);
         }
     }
 
