@@ -55,6 +55,15 @@ public class SettingsTest {
         assertEquals("13800000000", YoujiServer.store().table("feedback").get(0).get("contact").getAsString());
     }
 
+    /** On a touch screen, the feedback screen left by its back button before a field was touched. */
+    @Test
+    public void feedbackClosesBeforeAFieldIsTouched() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        FeedbackActivity feedback = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        feedback.findViewById(R.id.title_normal_back_tv).performClick();
+        assertTrue(feedback.isFinishing());
+    }
+
     /** About shows the version; its link shows the bundled user agreement. */
     @Test
     public void aboutShowsTheVersionAndTheAgreement() throws Exception {
