@@ -22,7 +22,9 @@ public class WorldMoreActivity extends RootFragmentActivity {
             More more = (More) getIntent().getSerializableExtra(MORE);
             setTextTitle(more.title, null);
             MoreListFragment fragment = MoreListFragment.newInstance(more.title);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
