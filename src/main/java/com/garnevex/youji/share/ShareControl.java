@@ -129,7 +129,7 @@ public class ShareControl {
 
         // Without a Tencent instance or a non-empty URL, nothing is shared and no message is shown
         // here.
-        if (ShareToQQ.mTencent == null || shareUrl == null || shareUrl.equals(null)
+        if (ShareToQQ.mTencent == null || shareUrl == null || shareUrl.equals("null")
                 || shareUrl.equals("")) {
             return;
         }
