@@ -740,10 +740,10 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 			getActivity().unregisterReceiver(albumReceiver);
 
 			EventBus.getDefault().unregister(this);
-			super.onDestroyView();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		super.onDestroyView();
 
 	}
 
