@@ -39,10 +39,12 @@ public class MsgDetailAdapter extends BaseAdapterEx<MsgDetailItem>{
 			MsgDetailItem item = mList.get(position);
 			holder.contentText.setText(item.content);
 			holder.timeText.setText(item.format_ctime);
-			// With no user or no logo, no image load starts and a reused row keeps its earlier
-			// avatar.
+			// With no user or no logo, no image load starts and the avatar is cleared.
 			if(item.user != null && item.user.logo != null){
 				DataProvider.getInstance().getImage(item.user.logo, holder.headerImg, 2, true, null, 0, 0);
+			}else{
+				holder.headerImg.setTag(null);
+				holder.headerImg.setImageDrawable(null);
 			}
 		}
 		return convertView;
