@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,6 +117,17 @@ public class AlbumJobsTest {
         String name = YJLocal.getInstance().getAlbumByAlbumId(album.getIntent().getIntExtra("ALBUM_ID", -1)).name;
         assertFalse(name.isEmpty());
         assertEquals(name, text(album.findViewById(R.id.face_name_tv)));
+    }
+
+    @Test
+    public void aPhotoWithoutAFolderNameLeavesTheOtherFoldersToPickFrom() {
+        phonePhotos();
+        AppRun.addPhoto(null, "2024-05-03 09:00", null, null);
+        HomeActivity home = home();
+        home.findViewById(R.id.publish_btn).performClick();
+        SelectPhotoActivity picker = AppRun.next(home);
+        AppRun.waitFor("the camera's photos by date", () -> shown(picker, R.id.series_item_date_tv).size() == 2);
+        assertEquals("2024.05.02", text(shown(picker, R.id.series_item_date_tv).get(0)));
     }
 
     @Test
@@ -306,8 +318,8 @@ public class AlbumJobsTest {
 
         // back on the album, restarted on the edited album; every photo deleted: asked first, then the album goes
         shadowOf(album).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals(MyYoujiActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
-        AlbumActivity restarted = AppRun.next(album); // started before my notes, which its finish opens
+        AlbumActivity restarted = AppRun.next(album); // on top: its finish opens no my notes over it
+        assertNull(shadowOf(album).getNextStartedActivity());
         restarted.findViewById(R.id.edit_layout).performClick();
         edit = AppRun.next(restarted);
         AppRun.runFor(100);
@@ -416,6 +428,29 @@ public class AlbumJobsTest {
         AppRun.runFor(100);
         assertNull(YJLocal.getInstance().getAlbumByAlbumId(albumId));
         assertNull(AppRun.findText(list, "我的杭州"));
+    }
+
+    @Test
+    public void anAlbumWhosePhotoLeftThePhoneLeavesMyNotes() {
+        phonePhotos();
+        HomeActivity home = home();
+        home.findViewById(R.id.publish_btn).performClick();
+        SelectPhotoActivity picker = AppRun.next(home);
+        AppRun.waitFor("the photos", () -> shown(picker, R.id.series_item_date_tv).size() == 2);
+        // 2024.05.02: the one photo of Shanghai
+        shown(picker, R.id.series_item_date_tv).get(0).performClick();
+        AlbumActivity album = chooseTheme(picker, null, "上海一日");
+        int albumId = album.getIntent().getIntExtra("ALBUM_ID", -1);
+        for (PictureInfo p : YJLocal.getInstance().getPictureByAlbum(albumId)) {
+            assertTrue(new File(p.getPath()).delete());
+        }
+        Activity myNotes = leave(album);
+        View list = myNotes.findViewById(R.id.fragment_home_album_list);
+        // the row found the photo gone; the list's next layout shows what is left
+        list.requestLayout();
+        AppRun.runFor(100);
+        assertNull(YJLocal.getInstance().getAlbumByAlbumId(albumId));
+        assertNull(AppRun.findText(list, "上海一日"));
     }
 
     @Test

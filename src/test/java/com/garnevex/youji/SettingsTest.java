@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
@@ -49,6 +53,15 @@ public class SettingsTest {
         assertEquals("提交成功，感谢您的反馈", AppRun.lastToast());
         assertEquals("相册很好用", YoujiServer.store().table("feedback").get(0).get("content").getAsString());
         assertEquals("13800000000", YoujiServer.store().table("feedback").get(0).get("contact").getAsString());
+    }
+
+    /** On a touch screen, the feedback screen left by its back button before a field was touched. */
+    @Test
+    public void feedbackClosesBeforeAFieldIsTouched() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        FeedbackActivity feedback = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        feedback.findViewById(R.id.title_normal_back_tv).performClick();
+        assertTrue(feedback.isFinishing());
     }
 
     /** About shows the version; its link shows the bundled user agreement. */
@@ -89,5 +102,14 @@ public class SettingsTest {
         assertEquals("邀请码验证成功，您和好友各获得50积分",
                 ((TextView) invitation.dialog.findViewById(R.id.code_tv)).getText().toString());
         assertEquals("1", YoujiServer.store().find("users", UserManager.getUserId()).get("invited_by").getAsString());
+    }
+
+    /** On a touch screen, the code screen left by its back button before its field was touched. */
+    @Test
+    public void theInvitationCodeScreenClosesBeforeItsFieldIsTouched() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        InvitationCodeActivity invitation = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class));
+        invitation.findViewById(R.id.back_normal_tv).performClick();
+        assertTrue(invitation.isFinishing());
     }
 }
