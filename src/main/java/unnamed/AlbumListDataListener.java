@@ -24,9 +24,9 @@ public class AlbumListDataListener implements DataListener {
             Type type = new AlbumListTypeToken(this).getType();
             JsonListData<AlbumInfoNet> info = gson.fromJson(result.toString(), type);
             if ((info != null) && (info.data.size() > 0)) {
-                Iterator localIterator = info.data.iterator();
-                while (localIterator.hasNext()) {
-                    AlbumInfoNet netInfo = (AlbumInfoNet) localIterator.next();
+                Iterator iterator = info.data.iterator();
+                while (iterator.hasNext()) {
+                    AlbumInfoNet netInfo = (AlbumInfoNet) iterator.next();
                     AlbumInfo albumInfo_mine = YJLocal.getInstance().getAlbumBytTravelId(netInfo.id);
                     albumInfo_mine.agree_nr = netInfo.agree_nr;
                     albumInfo_mine.disagree_nr = netInfo.disagree_nr;

@@ -11,7 +11,7 @@ public class GroupTextHolder
   /**
    * groupTextView starts null. The caller assigns it after inflating the row.
    */
-  public GroupTextHolder(PhotoPreviewClickListener paramPhotoPreviewClickListener) {
+  public GroupTextHolder(PhotoPreviewClickListener listener) {
     this();
   }
 }

@@ -16,7 +16,7 @@ public class ImagePairHolder
   /**
    * All three views start null. Callers fill in the public fields.
    */
-  public ImagePairHolder(ImagePairAccessor paramImagePairAccessor) {
+  public ImagePairHolder(ImagePairAccessor accessor) {
     this();
   }
 }

@@ -20,7 +20,7 @@ public class ItemViewHolder2 {
    * Every view field starts null. Callers must assign them through the static setters before the
    * getters return anything useful.
    */
-  public ItemViewHolder2(IconTitleAccessor paramIconTitleAccessor) {
+  public ItemViewHolder2(IconTitleAccessor accessor) {
     this();
   }
   
@@ -28,39 +28,39 @@ public class ItemViewHolder2 {
    * The fields are private and reached only through these static accessors, each taking the holder
    * as its first argument.
    */
-  public static View getItemView(ItemViewHolder2 paramItemViewHolder2)
+  public static View getItemView(ItemViewHolder2 holder)
   {
-    return paramItemViewHolder2.itemView;
+    return holder.itemView;
   }
   
   /**
    * Returns the same view it stored, so the call can be used inline as an expression.
    */
-  public static View setItemView(ItemViewHolder2 paramItemViewHolder2, View paramView)
+  public static View setItemView(ItemViewHolder2 holder, View view)
   {
-    paramItemViewHolder2.itemView = paramView;
-    return paramView;
+    holder.itemView = view;
+    return view;
   }
   
-  public static ImageView setIconView(ItemViewHolder2 paramItemViewHolder2, ImageView paramImageView)
+  public static ImageView setIconView(ItemViewHolder2 holder, ImageView view)
   {
-    paramItemViewHolder2.iconView = paramImageView;
-    return paramImageView;
+    holder.iconView = view;
+    return view;
   }
   
-  public static TextView setTitleView(ItemViewHolder2 paramItemViewHolder2, TextView paramTextView)
+  public static TextView setTitleView(ItemViewHolder2 holder, TextView view)
   {
-    paramItemViewHolder2.titleView = paramTextView;
-    return paramTextView;
+    holder.titleView = view;
+    return view;
   }
   
-  public static ImageView getIconView(ItemViewHolder2 paramItemViewHolder2)
+  public static ImageView getIconView(ItemViewHolder2 holder)
   {
-    return paramItemViewHolder2.iconView;
+    return holder.iconView;
   }
   
-  public static TextView getTitleView(ItemViewHolder2 paramItemViewHolder2)
+  public static TextView getTitleView(ItemViewHolder2 holder)
   {
-    return paramItemViewHolder2.titleView;
+    return holder.titleView;
   }
 }

@@ -17,7 +17,7 @@ public class NoteImageHolder
   /**
    * All three views start null and are filled in by the caller.
    */
-  public NoteImageHolder(NoteImageAccessor paramNoteImageAccessor) {
+  public NoteImageHolder(NoteImageAccessor accessor) {
     this();
   }
 }

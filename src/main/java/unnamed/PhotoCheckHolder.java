@@ -12,7 +12,7 @@ public class PhotoCheckHolder
   /**
    * Both image views start null until the caller assigns them.
    */
-  public PhotoCheckHolder(PhotoSelectClickListener paramPhotoSelectClickListener) {
+  public PhotoCheckHolder(PhotoSelectClickListener listener) {
     this();
   }
 }

@@ -6,21 +6,21 @@ public class PhotoItemArrayHolder
   
   private PhotoItemArrayHolder() {}
   
-  public PhotoItemArrayHolder(PhotoPreviewClickListener paramPhotoPreviewClickListener) {
+  public PhotoItemArrayHolder(PhotoPreviewClickListener listener) {
     this();
   }
   
   /**
    * Returns the stored array itself, not a copy. It is null until setItems is called.
    */
-  public static PhotoItemHolder[] getItems(PhotoItemArrayHolder paramPhotoItemArrayHolder)
+  public static PhotoItemHolder[] getItems(PhotoItemArrayHolder holder)
   {
-    return paramPhotoItemArrayHolder.items;
+    return holder.items;
   }
   
-  public static PhotoItemHolder[] setItems(PhotoItemArrayHolder paramPhotoItemArrayHolder, PhotoItemHolder[] paramArrayOfPhotoItemHolder)
+  public static PhotoItemHolder[] setItems(PhotoItemArrayHolder holder, PhotoItemHolder[] items)
   {
-    paramPhotoItemArrayHolder.items = paramArrayOfPhotoItemHolder;
-    return paramArrayOfPhotoItemHolder;
+    holder.items = items;
+    return items;
   }
 }

@@ -18,21 +18,21 @@ public class PhotoItemHolder
    * All views start null. rootView is private and is set and read only through the static
    * accessors below.
    */
-  public PhotoItemHolder(PhotoPreviewClickListener paramPhotoPreviewClickListener) {
+  public PhotoItemHolder(PhotoPreviewClickListener listener) {
     this();
   }
   
-  public static View getRootView(PhotoItemHolder paramPhotoItemHolder)
+  public static View getRootView(PhotoItemHolder holder)
   {
-    return paramPhotoItemHolder.rootView;
+    return holder.rootView;
   }
   
   /**
    * Returns the view it stored, so the call can be used inline.
    */
-  public static View setRootView(PhotoItemHolder paramPhotoItemHolder, View paramView)
+  public static View setRootView(PhotoItemHolder holder, View view)
   {
-    paramPhotoItemHolder.rootView = paramView;
-    return paramView;
+    holder.rootView = view;
+    return view;
   }
 }

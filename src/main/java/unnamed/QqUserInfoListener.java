@@ -38,17 +38,17 @@ public final class QqUserInfoListener implements IUiListener {
         QQUserInfo userInfo = (new Gson()).fromJson(result.toString(), QQUserInfo.class);
         // Only ret 0 is handled as a usable profile; any other value counts as a failure.
         if (userInfo.ret == 0) {
-            User localUser = new User();
-            localUser.nick = userInfo.nickname;
-            localUser.logo = userInfo.figureurl_qq_2;
+            User user = new User();
+            user.nick = userInfo.nickname;
+            user.logo = userInfo.figureurl_qq_2;
             // login type 2: QQ
-            localUser.login_type = 2;
+            user.login_type = 2;
             // Token and openid come from the earlier login result, not from the profile reply.
-            localUser.other_token = loginInfo.access_token;
-            localUser.open_id = loginInfo.openid;
-            localUser.gender = localUser.getGenderCode(userInfo.gender);
-            String url = URLFactory.getOtherLogin(localUser.login_type, localUser.open_id,
-                    localUser.logo, localUser.gender, localUser.nick);
+            user.other_token = loginInfo.access_token;
+            user.open_id = loginInfo.openid;
+            user.gender = user.getGenderCode(userInfo.gender);
+            String url = URLFactory.getOtherLogin(user.login_type, user.open_id,
+                    user.logo, user.gender, user.nick);
             // OtherLoginListener handles the server reply and reports back through this object's
             // listener.
             DataProvider.getInstance().getData(url, false, new OtherLoginListener(this));

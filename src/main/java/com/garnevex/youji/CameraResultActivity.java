@@ -199,10 +199,10 @@ public class CameraResultActivity extends Activity {
 			// Message 1 goes to ResultHandler 720 ms after the loading frames start.
 			this.handler.sendEmptyMessageDelayed(1, 720L);
 		}
-		catch (Exception localException) 
+		catch (Exception e) 
 		{
 			LogManager.e("CameraResultActivity", "stopLoadingAnimation",
-					localException);
+					e);
 		}
 	}
 	
@@ -215,9 +215,9 @@ public class CameraResultActivity extends Activity {
 			loadingImage.setImageResource(R.drawable.android_up_com_anim);
 			((AnimationDrawable) this.loadingImage.getDrawable()).start();
 		}
-		catch (Exception localException2) 
+		catch (Exception e) 
 		{
-			LogManager.e("CameraResultActivity", "stopLoadingAnimation", localException2);
+			LogManager.e("CameraResultActivity", "stopLoadingAnimation", e);
 		}
 	}
 
@@ -230,9 +230,9 @@ public class CameraResultActivity extends Activity {
 			((AnimationDrawable) this.loadingImage.getDrawable()).stop();
 			loadingImage.clearAnimation();
 		}
-		catch (Exception localException2) 
+		catch (Exception e) 
 		{
-			LogManager.e("CameraResultActivity", "stopLoadingAnimation", localException2);
+			LogManager.e("CameraResultActivity", "stopLoadingAnimation", e);
 		}
 	}
 
@@ -289,12 +289,12 @@ public class CameraResultActivity extends Activity {
 		// Without photo data, only the icon and header bitmaps are shown.
 		if (this.photoData != null) 
 		{
-			Bitmap localBitmap = com.camera.scan.tools.BitmapTools.decodeByteArray(this.photoData);
+			Bitmap sourceBitmap = com.camera.scan.tools.BitmapTools.decodeByteArray(this.photoData);
 			
 			//按照screenHeight 等比例缩放
-			this.zoomedBitmap = com.camera.scan.tools.BitmapTools.zoomImgByHeight(localBitmap, this.screenHeight);
+			this.zoomedBitmap = com.camera.scan.tools.BitmapTools.zoomImgByHeight(sourceBitmap, this.screenHeight);
 			Log.d("CameraResultActivity", "bmpW--->" + this.zoomedBitmap.getWidth() + "  bmpH---->" + this.zoomedBitmap.getHeight() +
-							"  sourceW---> " + localBitmap.getWidth() + "  sourceH---->" + localBitmap.getHeight());
+							"  sourceW---> " + sourceBitmap.getWidth() + "  sourceH---->" + sourceBitmap.getHeight());
 			
 			
 			
@@ -306,10 +306,10 @@ public class CameraResultActivity extends Activity {
 			this.croppedBitmap = rotateIfNeeded(this.rotation, this.croppedBitmap);
 
 			//缩小到宽 400 
-			Bitmap localBitmap1 = com.camera.scan.tools.BitmapTools.zoomImgByWidth(this.croppedBitmap, 400);
+			Bitmap smallBitmap = com.camera.scan.tools.BitmapTools.zoomImgByWidth(this.croppedBitmap, 400);
 			// The 400-wide copy goes into the shared BitmapData. The full-size croppedBitmap is
 			// kept for display and recycled in onDestroy.
-			BitmapData.getInstance().setBitmap(localBitmap1);
+			BitmapData.getInstance().setBitmap(smallBitmap);
 
 			this.croppedImage.setImageBitmap(this.croppedBitmap);
 			this.previewImage.setImageBitmap(this.zoomedBitmap);

@@ -58,7 +58,7 @@ public class ChangeThemeActivity extends RootActivity implements View.OnClickLis
 					YoujiApplication.mScreenWidth, YoujiApplication.mScreenHeight, 0,
 					new BlurBackgroundListener(this));
 			
-		} catch (Exception localException) 
+		} catch (Exception e) 
 		{
 		}
 	}

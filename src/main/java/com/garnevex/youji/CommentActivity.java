@@ -106,9 +106,9 @@ public class CommentActivity extends RootActivity implements View.OnClickListene
 			this.gowith = (Gowith) getIntent().getSerializableExtra("gowith");
 			
 		} 
-		catch (Exception localException) 
+		catch (Exception e) 
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -152,18 +152,18 @@ public class CommentActivity extends RootActivity implements View.OnClickListene
 		this.loadComments(0);
 	}
 
-	private void loadComments(int paramInt) {
+	private void loadComments(int lastId) {
 		String commentUrl =  URLFactory.getComment(HttpConstant.App.YOUJI, this.commentType + "", this.targetId + "",
-				paramInt, 20);
+				lastId, 20);
 		
 		LogManager.d("CommentActivity", "url " + commentUrl);
 		
 		// Only the first request, with 0, shows the full loading layout. Later pages rely on the
 		// footer helper.
-		if (paramInt == 0)
+		if (lastId == 0)
 			this.loadingLayout.showLoading();
 		
-		DataProvider.getInstance().getData(commentUrl, false, new CommentDataListener(this, paramInt));
+		DataProvider.getInstance().getData(commentUrl, false, new CommentDataListener(this, lastId));
 	}
 
 	private void addGowithHeader() 
@@ -220,9 +220,9 @@ public class CommentActivity extends RootActivity implements View.OnClickListene
 			{
 				this.sendComment();
 			} 
-			catch (Exception localException) 
+			catch (Exception e) 
 			{
-				localException.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}
@@ -285,9 +285,9 @@ public class CommentActivity extends RootActivity implements View.OnClickListene
 				user1.name= this.replyTarget.user.name;
 			}
 		} 
-		catch (Exception localException) 
+		catch (Exception e) 
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		
 		this.showPregrossDialog("正在发表评论...");
@@ -314,8 +314,8 @@ public class CommentActivity extends RootActivity implements View.OnClickListene
 		return comments;
 	}
 
-	public static void loadComments(CommentActivity param, int paramInt) {
-		param.loadComments(paramInt);
+	public static void loadComments(CommentActivity param, int lastId) {
+		param.loadComments(lastId);
 	}
 
 	public static ListView getListView(CommentActivity param) {

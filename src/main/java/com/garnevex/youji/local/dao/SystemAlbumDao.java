@@ -72,10 +72,10 @@ public class SystemAlbumDao {
 							hmap.put(album, systemAlbum);
 						}
 					} else {
-						SystemAlbum localAlbum = hmap.get(album);
-						if (localAlbum != null) {
-							localAlbum.count++;
-							hmap.put(album, localAlbum);
+						SystemAlbum systemAlbum = hmap.get(album);
+						if (systemAlbum != null) {
+							systemAlbum.count++;
+							hmap.put(album, systemAlbum);
 						}
 					}
 				}
