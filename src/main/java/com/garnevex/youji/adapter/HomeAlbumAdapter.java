@@ -37,7 +37,7 @@ import unnamed.ToggleVisibilityClickListener;
 import unnamed.AlbumEditToastClickListener;
 import unnamed.AlbumSelectClickListener;
 import unnamed.AlbumSelectCopyClickListener;
-import unnamed.AlbumItemClickListener2;
+import unnamed.AlbumSelectIconClickListener;
 import unnamed.AlbumItemCopyClickListener;
 import unnamed.AlbumShareClickListener;
 import unnamed.AlbumItemViewHolder;
@@ -374,7 +374,7 @@ public class HomeAlbumAdapter extends BaseAdapterEx<AlbumInfo> {
                 holder.selectCopyLayout.setOnClickListener(new AlbumEditToastClickListener(this, holder, albumInfo, position));
                 holder.selectLayout.setOnClickListener(new AlbumSelectClickListener(this, holder, albumInfo, position));
                 holder.copyLayout.setOnClickListener(new AlbumSelectCopyClickListener(this, holder, albumInfo, position));
-                holder.selectIcon.setOnClickListener(new AlbumItemClickListener2(this, holder, albumInfo, position));
+                holder.selectIcon.setOnClickListener(new AlbumSelectIconClickListener(this, holder, albumInfo, position));
                 holder.copyIcon.setOnClickListener(new AlbumItemCopyClickListener(this, holder, albumInfo, position));
                 holder.shareLayout.setOnClickListener(new AlbumShareClickListener(this, holder, albumInfo, position));
                 holder.tapView.setOnClickListener(new HomeAlbumItemTapListener(this, position));

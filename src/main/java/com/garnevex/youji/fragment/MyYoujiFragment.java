@@ -68,7 +68,7 @@ import java.util.List;
 import unnamed.YoujiBroadcastReceiver;
 import unnamed.YoujiTouchAnimationListener;
 import unnamed.YoujiTouchPositionListener;
-import unnamed.AlbumItemClickListener3;
+import unnamed.MyYoujiAlbumClickListener;
 import unnamed.YoujiScrollListener;
 import unnamed.AlbumDragListener;
 import unnamed.YoujiScrollCallbacks;
@@ -770,7 +770,7 @@ public class MyYoujiFragment extends Fragment implements View.OnClickListener {
 	 * this method is used set some listeners
 	 */
 	private void initListeners() {
-		listView.setOnItemClickListener(new AlbumItemClickListener3(this));
+		listView.setOnItemClickListener(new MyYoujiAlbumClickListener(this));
 
 		initScrollCallbacks();
 

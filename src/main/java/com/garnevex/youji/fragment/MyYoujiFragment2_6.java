@@ -78,7 +78,7 @@ import unnamed.GuideDismissClickListener2_6;
 import unnamed.YoujiItemClickListener;
 import unnamed.AnimationTouchListener;
 import unnamed.TouchPositionListener;
-import unnamed.AlbumItemClickListener4;
+import unnamed.MyYoujiAlbumClickListener2_6;
 import unnamed.YoujiScrollListener2;
 import unnamed.DiscernDialogListener2;
 import unnamed.DeleteAlbumDialogListener2;
@@ -693,7 +693,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
      * Wires item clicks, scroll tracking and drag-and-drop on the list and drag view.
      */
     private void initListeners() {
-        listview.setOnItemClickListener(new AlbumItemClickListener4(this));
+        listview.setOnItemClickListener(new MyYoujiAlbumClickListener2_6(this));
         initScrollCallbacks();
         listview.setOnScrollListener(new YoujiScrollListener2(this));
         dragView.setOnDragView(new AlbumDragListener2(this));

@@ -9,13 +9,13 @@ import com.garnevex.youji.local.bean.AlbumInfo;
  * 点击item
  */
 
-public class AlbumItemClickListener2 implements View.OnClickListener {
+public class AlbumSelectIconClickListener implements View.OnClickListener {
     final HomeAlbumAdapter adapter;
     final AlbumItemViewHolder holder;
     final AlbumInfo album;
     final int position;
 
-    public AlbumItemClickListener2(HomeAlbumAdapter adapter, AlbumItemViewHolder holder, AlbumInfo album, int position) {
+    public AlbumSelectIconClickListener(HomeAlbumAdapter adapter, AlbumItemViewHolder holder, AlbumInfo album, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.album = album;

@@ -10,10 +10,10 @@ import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.tools.ReportTools.Event;
 
-public class AlbumItemClickListener4 implements AdapterView.OnItemClickListener {
+public class MyYoujiAlbumClickListener2_6 implements AdapterView.OnItemClickListener {
 	final MyYoujiFragment2_6 fragment;
 
-	public AlbumItemClickListener4(MyYoujiFragment2_6 fragment) {
+	public MyYoujiAlbumClickListener2_6(MyYoujiFragment2_6 fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,10 +11,10 @@ import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.tools.ReportTools;
 
-public class AlbumItemClickListener3 implements AdapterView.OnItemClickListener {
+public class MyYoujiAlbumClickListener implements AdapterView.OnItemClickListener {
 	final MyYoujiFragment fragment;
 
-	public AlbumItemClickListener3(MyYoujiFragment fragment) {
+	public MyYoujiAlbumClickListener(MyYoujiFragment fragment) {
 		this.fragment = fragment;
 	}
 
