@@ -5,9 +5,9 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import unnamed.SwitchCityClickListener1;
-import unnamed.SwitchCityClickListener2;
-import unnamed.SwitchCityClickListener3;
+import unnamed.SwitchCityRelocateClickListener;
+import unnamed.SwitchCityProvinceClickListener;
+import unnamed.SwitchCityCityClickListener;
 
 public class SwitchCityActivity$$ViewInjector<T extends SwitchCityActivity> implements Injector<T> {
 
@@ -21,15 +21,15 @@ public class SwitchCityActivity$$ViewInjector<T extends SwitchCityActivity> impl
     target.selectedCity = finder.castView(view, R.id.selected_city, "field 'selectedCity'");
     view = finder.findRequiredView(source, R.id.re_location_layout, "method 'onClick'");
     view.setOnClickListener(
-      new SwitchCityClickListener1(this, target)
+      new SwitchCityRelocateClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.select_province_layout, "method 'onClick'");
     view.setOnClickListener(
-      new SwitchCityClickListener2(this, target)
+      new SwitchCityProvinceClickListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.select_city_layout, "method 'onClick'");
     view.setOnClickListener(
-      new SwitchCityClickListener3(this, target)
+      new SwitchCityCityClickListener(this, target)
     );
   }
 

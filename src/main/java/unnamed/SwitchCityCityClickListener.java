@@ -11,11 +11,11 @@ import com.garnevex.youji.SwitchCityActivity$$ViewInjector;
  * Forwards debounced clicks to the activity's shared onClick, which has to tell the views apart
  * itself.
  */
-public class SwitchCityClickListener1 extends DebouncingOnClickListener {
+public class SwitchCityCityClickListener extends DebouncingOnClickListener {
     final SwitchCityActivity activity;
     final SwitchCityActivity$$ViewInjector injector;
 
-    public SwitchCityClickListener1(SwitchCityActivity$$ViewInjector injector, SwitchCityActivity activity) {
+    public SwitchCityCityClickListener(SwitchCityActivity$$ViewInjector injector, SwitchCityActivity activity) {
         this.injector = injector;
         this.activity = activity;
     }
