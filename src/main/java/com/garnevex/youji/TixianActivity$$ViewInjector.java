@@ -6,10 +6,10 @@ import android.widget.EditText;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-import unnamed.TixianClickListener1;
-import unnamed.TixianClickListener2;
-import unnamed.TixianClickListener3;
-import unnamed.TixianClickListener4;
+import unnamed.TixianSubmitClickListener;
+import unnamed.TixianClearWechatIdClickListener;
+import unnamed.TixianClearMoneyClickListener;
+import unnamed.TixianClearPhoneClickListener;
 
 /**
  * A class to inject views and listeners for
@@ -31,13 +31,13 @@ public class TixianActivity$$ViewInjector<T extends com.garnevex.youji.TixianAct
 		view = finder.findRequiredView(source, R.id.sure_tv, "method 'onClick'");
 		// Each of the four clickable views gets its own listener object, matching the ids listed
 		// in @OnClick on TixianActivity.onClick.
-		view.setOnClickListener(new TixianClickListener1(this, target));
+		view.setOnClickListener(new TixianSubmitClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.clear_wechat_id_iv, "method 'onClick'");
-		view.setOnClickListener(new TixianClickListener2(this, target));
+		view.setOnClickListener(new TixianClearWechatIdClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.clear_money_iv, "method 'onClick'");
-		view.setOnClickListener(new TixianClickListener3(this, target));
+		view.setOnClickListener(new TixianClearMoneyClickListener(this, target));
 		view = finder.findRequiredView(source, R.id.clear_phone_iv, "method 'onClick'");
-		view.setOnClickListener(new TixianClickListener4(this, target));
+		view.setOnClickListener(new TixianClearPhoneClickListener(this, target));
 	}
 
 	/**

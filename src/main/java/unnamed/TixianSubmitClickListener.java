@@ -11,11 +11,11 @@ import com.garnevex.youji.TixianActivity$$ViewInjector;
  * Forwards debounced clicks to the activity's shared onClick, which has to tell the views apart
  * itself.
  */
-public class TixianClickListener2 extends DebouncingOnClickListener {
+public class TixianSubmitClickListener extends DebouncingOnClickListener {
     final TixianActivity activity;
     final TixianActivity$$ViewInjector injector;
 
-    public TixianClickListener2(TixianActivity$$ViewInjector injector, TixianActivity activity) {
+    public TixianSubmitClickListener(TixianActivity$$ViewInjector injector, TixianActivity activity) {
         this.injector = injector;
         this.activity = activity;
     }
