@@ -5,9 +5,9 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import unnamed.WhereClickListener1;
-import unnamed.WhereClickListener2;
-import unnamed.WhereClickListener3;
+import unnamed.WhereProvinceClickListener;
+import unnamed.WhereCityClickListener;
+import unnamed.WhereSubmitClickListener;
 
 public class WhereActivity$$ViewInjector<T extends WhereActivity> implements Injector<T> {
 
@@ -23,15 +23,15 @@ public class WhereActivity$$ViewInjector<T extends WhereActivity> implements Inj
     target.whereLayout = view;
     view = finder.findRequiredView(source, 2131558534, "method 'onClick'");
     view.setOnClickListener(
-      new WhereClickListener1(this, target)
+      new WhereProvinceClickListener(this, target)
     );
     view = finder.findRequiredView(source, 2131558536, "method 'onClick'");
     view.setOnClickListener(
-      new WhereClickListener2(this, target)
+      new WhereCityClickListener(this, target)
     );
     view = finder.findRequiredView(source, 2131559082, "method 'onClick'");
     view.setOnClickListener(
-      new WhereClickListener3(this, target)
+      new WhereSubmitClickListener(this, target)
     );
   }
 

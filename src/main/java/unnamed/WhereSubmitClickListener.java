@@ -10,11 +10,11 @@ import com.garnevex.youji.WhereActivity$$ViewInjector;
 /**
  * Forwards debounced clicks to the activity's shared onClick, which must tell the views apart.
  */
-public class WhereClickListener1 extends DebouncingOnClickListener {
+public class WhereSubmitClickListener extends DebouncingOnClickListener {
     final WhereActivity activity;
     final WhereActivity$$ViewInjector injector;
 
-    public WhereClickListener1(WhereActivity$$ViewInjector injector, WhereActivity activity) {
+    public WhereSubmitClickListener(WhereActivity$$ViewInjector injector, WhereActivity activity) {
         this.injector = injector;
         this.activity = activity;
     }
