@@ -22,10 +22,10 @@ import com.garnevex.youji.tools.UploadAlbumTools;
 import com.garnevex.youji.tools.UploadAlbumTools.IUploadListener;
 
 import unnamed.UploadBmpCancelClickListener;
-import unnamed.UploadBmpDismissClickListener1;
-import unnamed.UploadBmpDismissClickListener2;
-import unnamed.UploadBmpDismissClickListener3;
-import unnamed.UploadBmpDismissClickListener4;
+import unnamed.UploadBmpSimpleNoClickListener;
+import unnamed.UploadBmpProgressYesClickListener;
+import unnamed.UploadBmpProgressNoClickListener;
+import unnamed.UploadBmpContinueClickListener;
 import unnamed.UploadBmpListener;
 import unnamed.UploadBmpLoginListener;
 
@@ -196,7 +196,7 @@ public class UploadBmpActivity extends RootActivity implements View.OnClickListe
 		LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.layout_dialog_upload_bmp_simple, null); 
 		TextView noBtn = (TextView)view.findViewById(R.id.no_btn); 
-		noBtn.setOnClickListener(new UploadBmpDismissClickListener1(this));
+		noBtn.setOnClickListener(new UploadBmpSimpleNoClickListener(this));
 		dialog.setContentView(view);
 		return dialog;
 	}
@@ -209,8 +209,8 @@ public class UploadBmpActivity extends RootActivity implements View.OnClickListe
 		TextView yesBtn = (TextView)view.findViewById(R.id.yes_btn); 
 		TextView noBtn = (TextView)view.findViewById(R.id.no_btn); 
 		content.setText(String.format(getResources().getString(R.string.confirm_delete_all_albums), count));
-		yesBtn.setOnClickListener(new UploadBmpDismissClickListener2(this));
-		noBtn.setOnClickListener(new UploadBmpDismissClickListener3(this));
+		yesBtn.setOnClickListener(new UploadBmpProgressYesClickListener(this));
+		noBtn.setOnClickListener(new UploadBmpProgressNoClickListener(this));
 		dialog.setContentView(view);
 		return dialog;
 	}
@@ -226,7 +226,7 @@ public class UploadBmpActivity extends RootActivity implements View.OnClickListe
 		TextView yesBtn = (TextView)view.findViewById(R.id.no_btn); 
 		// The count of photos uploaded so far is read when the dialog is built.
 		content.setText(String.format(getResources().getString(R.string.cancel_upload_uploaded_albums), uploadedCount));
-		noBtn.setOnClickListener(new UploadBmpDismissClickListener4(this));
+		noBtn.setOnClickListener(new UploadBmpContinueClickListener(this));
 		yesBtn.setOnClickListener(new UploadBmpCancelClickListener(this));
 		dialog.setContentView(view);
 		return dialog;

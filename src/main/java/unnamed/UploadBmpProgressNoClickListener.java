@@ -7,9 +7,9 @@ import com.garnevex.youji.UploadBmpActivity;
 /**
  * Closes whichever dialog is currently stored as the cancel dialog; that dialog must not be null.
  */
-public class UploadBmpDismissClickListener2 implements View.OnClickListener {
+public class UploadBmpProgressNoClickListener implements View.OnClickListener {
     final UploadBmpActivity activity;
-    public UploadBmpDismissClickListener2(UploadBmpActivity activity){
+    public UploadBmpProgressNoClickListener(UploadBmpActivity activity){
         this.activity = activity;
     }
     @Override
