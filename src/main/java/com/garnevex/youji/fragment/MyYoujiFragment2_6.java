@@ -79,7 +79,7 @@ import unnamed.YoujiItemClickListener;
 import unnamed.AnimationTouchListener;
 import unnamed.TouchPositionListener;
 import unnamed.MyYoujiAlbumClickListener2_6;
-import unnamed.YoujiScrollListener2;
+import unnamed.YoujiScrollListener2_6;
 import unnamed.DiscernDialogListener2;
 import unnamed.DeleteAlbumDialogListener2;
 import unnamed.UploadAlbumDialogListener;
@@ -695,7 +695,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
     private void initListeners() {
         listview.setOnItemClickListener(new MyYoujiAlbumClickListener2_6(this));
         initScrollCallbacks();
-        listview.setOnScrollListener(new YoujiScrollListener2(this));
+        listview.setOnScrollListener(new YoujiScrollListener2_6(this));
         dragView.setOnDragView(new AlbumDragListener2(this));
     }
 

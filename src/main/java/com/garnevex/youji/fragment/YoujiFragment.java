@@ -35,7 +35,7 @@ import unnamed.YoujiLoadMoreListener;
 import unnamed.YoujiPhotoClickListener;
 import unnamed.YoujiRefreshListener;
 import unnamed.YoujiRetryClickListener;
-import unnamed.YoujiScrollListener3;
+import unnamed.YoujiAutoPlayScrollListener;
 
 public class YoujiFragment  extends Fragment {
 
@@ -174,7 +174,7 @@ public class YoujiFragment  extends Fragment {
             footLoadHelper = new ListFootLoadHelper(listView.getRefreshableView(), 10);
             footLoadHelper.isHasFullFooter = false;
             footLoadHelper.setOnLoadListener(new YoujiLoadMoreListener(this));
-            footLoadHelper.setOnScrollListener(new YoujiScrollListener3(this));
+            footLoadHelper.setOnScrollListener(new YoujiAutoPlayScrollListener(this));
             setupPlaceholder();
             loadTravelNotes(0, false);
             ((HomeActivity) getActivity()).setYoujiFragment(this);

@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 import com.garnevex.youji.fragment.MyYoujiFragment2_6;
 import com.garnevex.youji.tools.ReportTools.Event;
 
-public class YoujiScrollListener2 implements AbsListView.OnScrollListener {
+public class YoujiScrollListener2_6 implements AbsListView.OnScrollListener {
 	final MyYoujiFragment2_6 fragment;
 
-	public YoujiScrollListener2(MyYoujiFragment2_6 fragment) {
+	public YoujiScrollListener2_6(MyYoujiFragment2_6 fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.AbsListView;
 import com.garnevex.common.tools.LogManager;
 import com.garnevex.youji.fragment.YoujiFragment;
 
-public class YoujiScrollListener3 implements AbsListView.OnScrollListener {
+public class YoujiAutoPlayScrollListener implements AbsListView.OnScrollListener {
     final YoujiFragment fragment;
     
-    public YoujiScrollListener3(final YoujiFragment youjiFragment) {
+    public YoujiAutoPlayScrollListener(final YoujiFragment youjiFragment) {
         this.fragment = youjiFragment;
     }
     
