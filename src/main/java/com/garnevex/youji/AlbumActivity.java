@@ -45,7 +45,7 @@ import java.util.List;
 import unnamed.AlbumGuideClickListener;
 import unnamed.AlbumImageResultCallback;
 import unnamed.AlbumLocalImageCallback;
-import unnamed.AlbumScrollListener3;
+import unnamed.AlbumPageScrollListener;
 import unnamed.AlbumMessageHandler;
 import unnamed.AlbumPhotoClickListener;
 
@@ -489,7 +489,7 @@ public class AlbumActivity extends RootActivity implements View.OnClickListener 
      */
     private void initScrollListener() {
         scrollView.setHandler(handler);
-        scrollView.setOnHorizontalScrollListener(new AlbumScrollListener3(AlbumActivity.this));
+        scrollView.setOnHorizontalScrollListener(new AlbumPageScrollListener(AlbumActivity.this));
     }
 
     @Override

@@ -69,7 +69,7 @@ import java.util.List;
 
 import unnamed.AlbumChangeReceiver;
 import unnamed.AlbumDragListener2;
-import unnamed.AlbumScrollListener2;
+import unnamed.AlbumScrollListener2_6;
 import unnamed.ContributeDataListener2;
 import unnamed.ShareImageListener2;
 import unnamed.GuideScrollRunnable;
@@ -700,7 +700,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
     }
 
     private void initScrollCallbacks() {
-        listview.setScrollViewCallbacks(new AlbumScrollListener2(this));
+        listview.setScrollViewCallbacks(new AlbumScrollListener2_6(this));
     }
 
 

@@ -4,9 +4,9 @@ import com.garnevex.widget.ObservableScrollViewCallbacks;
 import com.garnevex.widget.ScrollState;
 import com.garnevex.youji.fragment.MyYoujiFragment2_6;
 
-public class AlbumScrollListener2 implements ObservableScrollViewCallbacks {
+public class AlbumScrollListener2_6 implements ObservableScrollViewCallbacks {
     final MyYoujiFragment2_6 fragment;
-    public AlbumScrollListener2(MyYoujiFragment2_6 fragment){
+    public AlbumScrollListener2_6(MyYoujiFragment2_6 fragment){
         this.fragment = fragment;
     }
     @Override

@@ -14,10 +14,10 @@ import com.garnevex.youji.views.HorizontalScrollViewEx.ScrollType;
  * Snaps the horizontal album to whole screen-width pages and shows or hides the play and edit
  * panels near the end.
  */
-public class AlbumScrollListener3 implements OnHorizontalScrollListener {
+public class AlbumPageScrollListener implements OnHorizontalScrollListener {
 	final AlbumActivity activity;
 
-	public AlbumScrollListener3(AlbumActivity activity) {
+	public AlbumPageScrollListener(AlbumActivity activity) {
 		this.activity = activity;
 	}
 
