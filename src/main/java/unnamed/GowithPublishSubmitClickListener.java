@@ -11,13 +11,13 @@ import com.garnevex.youji.PublishGowithActivity$$ViewInjector;
  * The ButterKnife debouncing base drops a click that arrives before the previous one is handled,
  * so the activity's onClick runs once per tap.
  */
-public class GowithPublishAltClickListener2 extends DebouncingOnClickListener {
+public class GowithPublishSubmitClickListener extends DebouncingOnClickListener {
 
     final PublishGowithActivity$$ViewInjector injector;
 
     final PublishGowithActivity activity;
 
-    public GowithPublishAltClickListener2(PublishGowithActivity$$ViewInjector injector,
+    public GowithPublishSubmitClickListener(PublishGowithActivity$$ViewInjector injector,
             PublishGowithActivity activity) {
         this.injector = injector;
         this.activity = activity;

@@ -11,13 +11,13 @@ import com.garnevex.youji.PublishGowithActivity$$ViewInjector;
  * The ButterKnife debouncing base drops a click that arrives before the previous one is handled,
  * so the activity's onClick runs once per tap.
  */
-public class GowithPublishClickListener2 extends DebouncingOnClickListener {
+public class GowithPublishToWhenClickListener extends DebouncingOnClickListener {
 
     final PublishGowithActivity$$ViewInjector injector;
 
     final PublishGowithActivity activity;
 
-    public GowithPublishClickListener2(PublishGowithActivity$$ViewInjector injector,
+    public GowithPublishToWhenClickListener(PublishGowithActivity$$ViewInjector injector,
             PublishGowithActivity activity) {
         this.injector = injector;
         this.activity = activity;

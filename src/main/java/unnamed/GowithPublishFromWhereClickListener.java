@@ -11,13 +11,13 @@ import com.garnevex.youji.PublishGowithActivity$$ViewInjector;
  * The ButterKnife debouncing base drops a click that arrives before the previous one is handled,
  * so the activity's onClick runs once per tap.
  */
-public class GowithPublishAltClickListener3 extends DebouncingOnClickListener {
+public class GowithPublishFromWhereClickListener extends DebouncingOnClickListener {
 
     final PublishGowithActivity$$ViewInjector injector;
 
     final PublishGowithActivity activity;
 
-    public GowithPublishAltClickListener3(PublishGowithActivity$$ViewInjector injector,
+    public GowithPublishFromWhereClickListener(PublishGowithActivity$$ViewInjector injector,
             PublishGowithActivity activity) {
         this.injector = injector;
         this.activity = activity;

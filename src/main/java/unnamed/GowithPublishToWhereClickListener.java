@@ -11,13 +11,13 @@ import com.garnevex.youji.PublishGowithActivity$$ViewInjector;
  * The ButterKnife debouncing base drops a click that arrives before the previous one is handled,
  * so the activity's onClick runs once per tap.
  */
-public class GowithPublishAltClickListener extends DebouncingOnClickListener {
+public class GowithPublishToWhereClickListener extends DebouncingOnClickListener {
 
     final PublishGowithActivity$$ViewInjector injector;
 
     final PublishGowithActivity activity;
 
-    public GowithPublishAltClickListener(PublishGowithActivity$$ViewInjector injector,
+    public GowithPublishToWhereClickListener(PublishGowithActivity$$ViewInjector injector,
             PublishGowithActivity activity) {
         this.injector = injector;
         this.activity = activity;
