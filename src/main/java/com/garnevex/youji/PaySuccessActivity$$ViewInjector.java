@@ -8,9 +8,9 @@ import butterknife.ButterKnife.Injector;
 import unnamed.PaySuccessDoneClickListener;
 import unnamed.PaySuccessDoneAltClickListener;
 import unnamed.PaySuccessShareClickListener;
-import unnamed.PaySuccessShareAltClickListener;
-import unnamed.PaySuccessShareAltClickListener2;
-import unnamed.PaySuccessShareAltClickListener3;
+import unnamed.PaySuccessShareFriendsClickListener;
+import unnamed.PaySuccessShareQqClickListener;
+import unnamed.PaySuccessShareZoneClickListener;
 
 /**
  * Both views tied to done() and all four share views are required. findRequiredView throws if any
@@ -28,11 +28,11 @@ public class PaySuccessActivity$$ViewInjector<T extends com.garnevex.youji.PaySu
         ((View) finder.findRequiredView(source, 2131558583, "method 'onClickShare'"))
           .setOnClickListener(new PaySuccessShareClickListener(this, target));
         ((View) finder.findRequiredView(source, 2131558584, "method 'onClickShare'"))
-          .setOnClickListener(new PaySuccessShareAltClickListener(this, target));
+          .setOnClickListener(new PaySuccessShareFriendsClickListener(this, target));
         ((View) finder.findRequiredView(source, 2131558585, "method 'onClickShare'"))
-          .setOnClickListener(new PaySuccessShareAltClickListener2(this, target));
+          .setOnClickListener(new PaySuccessShareQqClickListener(this, target));
         ((View) finder.findRequiredView(source, 2131558586, "method 'onClickShare'"))
-          .setOnClickListener(new PaySuccessShareAltClickListener3(this, target));
+          .setOnClickListener(new PaySuccessShareZoneClickListener(this, target));
     }
 
     /**

@@ -11,13 +11,13 @@ import com.garnevex.youji.PaySuccessActivity$$ViewInjector;
  * The ButterKnife debouncing base drops a click that arrives before the previous one is handled,
  * so onClickShare runs once per tap.
  */
-public class PaySuccessShareAltClickListener3 extends DebouncingOnClickListener {
+public class PaySuccessShareQqClickListener extends DebouncingOnClickListener {
 
     final PaySuccessActivity$$ViewInjector injector;
 
     final PaySuccessActivity activity;
 
-    public PaySuccessShareAltClickListener3(PaySuccessActivity$$ViewInjector injector,
+    public PaySuccessShareQqClickListener(PaySuccessActivity$$ViewInjector injector,
             PaySuccessActivity activity) {
         this.injector = injector;
         this.activity = activity;
