@@ -68,7 +68,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AlbumChangeReceiver;
-import unnamed.AlbumDragListener2;
+import unnamed.AlbumDragListener2_6;
 import unnamed.AlbumScrollListener2_6;
 import unnamed.ContributeDataListener2;
 import unnamed.ShareImageListener2;
@@ -80,12 +80,12 @@ import unnamed.AnimationTouchListener;
 import unnamed.TouchPositionListener;
 import unnamed.MyYoujiAlbumClickListener2_6;
 import unnamed.YoujiScrollListener2_6;
-import unnamed.DiscernDialogListener2;
-import unnamed.DeleteAlbumDialogListener2;
+import unnamed.DiscernDialogListener2_6;
+import unnamed.DeleteAlbumDialogListener2_6;
 import unnamed.UploadAlbumDialogListener;
 import unnamed.TravelPostDataListener;
 import unnamed.UploadPictureRequestListener;
-import unnamed.StandAnimationHandler2;
+import unnamed.StandAnimationHandler2_6;
 
 /**
  * Lists the user's albums and drives sharing, uploading, contributing and drag-to-discern.
@@ -154,7 +154,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
     private IFace.IOnListItemClick itemClickListener = new YoujiItemClickListener(this);
     public float lastTouchY = 0.0f;
     private View.OnTouchListener listTouchListener = new TouchPositionListener(this);
-    private StandAnimationHandler2 handler = new StandAnimationHandler2(this);
+    private StandAnimationHandler2_6 handler = new StandAnimationHandler2_6(this);
     private boolean standPaused = false;
     private CheckBox contributeCheckBox;
     private LoadingLayout loadingLayout;
@@ -696,7 +696,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
         listview.setOnItemClickListener(new MyYoujiAlbumClickListener2_6(this));
         initScrollCallbacks();
         listview.setOnScrollListener(new YoujiScrollListener2_6(this));
-        dragView.setOnDragView(new AlbumDragListener2(this));
+        dragView.setOnDragView(new AlbumDragListener2_6(this));
     }
 
     private void initScrollCallbacks() {
@@ -907,7 +907,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
         String okText = getResources().getString(2131165238);
         String noText = getResources().getString(2131165218);
         Dialog dialog = DialogTools.getMessageDialog(activity, title, content,
-                okText, noText, null, new DeleteAlbumDialogListener2(this,toBeDeletedAlbumInfo.id,position));
+                okText, noText, null, new DeleteAlbumDialogListener2_6(this,toBeDeletedAlbumInfo.id,position));
         if(!activity.isFinishing())
             dialog.show();
     }
@@ -1028,7 +1028,7 @@ public class MyYoujiFragment2_6 extends Fragment implements View.OnClickListener
         String okText = getResources().getString(2131165238);
         String noText = getResources().getString(2131165218);
         Dialog dialog = DialogTools.getMessageDialog(activity, title, content,
-                okText, noText, null, new DiscernDialogListener2(this,oldInfo,finalLsStandPic));
+                okText, noText, null, new DiscernDialogListener2_6(this,oldInfo,finalLsStandPic));
         if(!activity.isFinishing())
             dialog.show();
     }

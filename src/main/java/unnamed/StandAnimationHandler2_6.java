@@ -12,10 +12,10 @@ import java.lang.ref.WeakReference;
  * Holds the fragment weakly, so queued messages do not keep it alive. Each case does nothing once
  * it is gone.
  */
-public class StandAnimationHandler2 extends Handler {
+public class StandAnimationHandler2_6 extends Handler {
 	private WeakReference<MyYoujiFragment2_6> fragmentRef;
 	
-	public StandAnimationHandler2(MyYoujiFragment2_6 fragment) {
+	public StandAnimationHandler2_6(MyYoujiFragment2_6 fragment) {
 		fragmentRef = new WeakReference<MyYoujiFragment2_6>(fragment);
 	}
 

@@ -10,12 +10,12 @@ import com.garnevex.youji.local.YJLocal;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.tools.UploadAlbum;
 
-public class DeleteAlbumDialogListener2 implements DialogTools.DialogOnClickListener {
+public class DeleteAlbumDialogListener2_6 implements DialogTools.DialogOnClickListener {
 	final MyYoujiFragment2_6 fragment;
 	int albumId;
 	int position;
 
-	public DeleteAlbumDialogListener2(MyYoujiFragment2_6 fragment ,int albumId, int position) {
+	public DeleteAlbumDialogListener2_6(MyYoujiFragment2_6 fragment ,int albumId, int position) {
 		this.fragment = fragment;
 		this.albumId = albumId;
 		this.position = position;

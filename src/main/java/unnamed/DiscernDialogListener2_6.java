@@ -10,12 +10,12 @@ import com.garnevex.youji.local.bean.PictureInfo;
 
 import java.util.List;
 
-public class DiscernDialogListener2 implements DialogTools.DialogOnClickListener {
+public class DiscernDialogListener2_6 implements DialogTools.DialogOnClickListener {
 	final MyYoujiFragment2_6 fragment;
 	AlbumInfo album;
 	List<PictureInfo> pictures;
 
-	public DiscernDialogListener2(MyYoujiFragment2_6 fragment, AlbumInfo album, List pictures) {
+	public DiscernDialogListener2_6(MyYoujiFragment2_6 fragment, AlbumInfo album, List pictures) {
 		this.fragment = fragment;
 		this.album = album;
 		this.pictures = pictures;

@@ -7,9 +7,9 @@ import com.garnevex.youji.fragment.MyYoujiFragment2_6;
 import com.garnevex.youji.local.bean.AlbumInfo;
 import com.garnevex.youji.views.DragView;
 
-public class AlbumDragListener2 implements DragView.OnDragView {
+public class AlbumDragListener2_6 implements DragView.OnDragView {
     final MyYoujiFragment2_6 fragment;
-    public AlbumDragListener2(MyYoujiFragment2_6 fragment){
+    public AlbumDragListener2_6(MyYoujiFragment2_6 fragment){
         this.fragment = fragment;
     }
 
