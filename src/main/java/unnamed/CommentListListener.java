@@ -65,7 +65,7 @@ public class CommentListListener implements DataListener {
             LogManager.d("CommentActivity", result.toString());
 
 
-            Type listType = new CommentListTypeToken2(this).getType();
+            Type listType = new GowithCommentListTypeToken(this).getType();
             JsonListData<Comment> resultData = new Gson().fromJson(result.toString(), listType);
 
             if (resultData != null && resultData.error_code == 0) {

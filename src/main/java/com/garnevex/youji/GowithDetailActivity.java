@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.GowithDetailClickListener;
-import unnamed.CommentTextWatcher2;
-import unnamed.CommentItemClickListener2;
-import unnamed.CommentTouchListener2;
-import unnamed.CommentLoadMoreListener2;
+import unnamed.GowithCommentTextWatcher;
+import unnamed.GowithCommentItemClickListener;
+import unnamed.GowithCommentTouchListener;
+import unnamed.GowithCommentLoadMoreListener;
 import unnamed.CommentListListener;
-import unnamed.CommentPostListener2;
+import unnamed.GowithCommentPostListener;
 
 /**
  * Lists and posts comments for one target, identified by travelId and commentType, in pages of 20.
@@ -189,17 +189,17 @@ public class GowithDetailActivity extends RootActivity implements View.OnClickLi
 		loadingLayout = new MLoadingLayout(this, commentList);
 		loadingLayout.setErrorClickListener(new GowithDetailClickListener(this));
 
-		commentInput.addTextChangedListener(new CommentTextWatcher2(this));
+		commentInput.addTextChangedListener(new GowithCommentTextWatcher(this));
 
-		commentList.setOnItemClickListener(new CommentItemClickListener2(this));
+		commentList.setOnItemClickListener(new GowithCommentItemClickListener(this));
 
 		// commentList on touch event
-		commentList.setOnTouchListener(new CommentTouchListener2(this));
+		commentList.setOnTouchListener(new GowithCommentTouchListener(this));
 
 		// This page size must match the limit of 20 passed in loadComments.
 		footLoadHelper = new ListFootLoadHelper(commentList, 20);
 		footLoadHelper.isHasFullFooter = false;
-		footLoadHelper.setOnLoadListener(new CommentLoadMoreListener2(this));
+		footLoadHelper.setOnLoadListener(new GowithCommentLoadMoreListener(this));
 
 		loadComments(0);
 
@@ -328,10 +328,10 @@ public class GowithDetailActivity extends RootActivity implements View.OnClickLi
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The progress dialog is shown before the request starts. CommentPostListener2 receives
+		// The progress dialog is shown before the request starts. GowithCommentPostListener receives
 		// this activity.
 		showPregrossDialog("正在发表评论...");
-		DataProvider.getInstance().postData(url, new CommentPostListener2(this), postData);
+		DataProvider.getInstance().postData(url, new GowithCommentPostListener(this), postData);
 	}
 
 }

@@ -10,14 +10,14 @@ import com.garnevex.youji.bean.Comment;
  *
  ******************************************************/
 
-class CommentListTypeToken2 extends TypeToken<JsonListData<Comment>> {
+class GowithCommentListTypeToken extends TypeToken<JsonListData<Comment>> {
 
     /**
      * Keeps JsonListData<Comment> as a runtime generic type so Gson builds Comment items.
      */
     final CommentListListener listener;
 
-    CommentListTypeToken2(CommentListListener listener){
+    GowithCommentListTypeToken(CommentListListener listener){
         this.listener = listener;
     }
 

@@ -12,11 +12,11 @@ import com.garnevex.youji.GowithDetailActivity;
  *
  ******************************************************/
 
-public class CommentTouchListener2 implements View.OnTouchListener {
+public class GowithCommentTouchListener implements View.OnTouchListener {
 
     final GowithDetailActivity detailActivity;
 
-    public CommentTouchListener2(GowithDetailActivity detailActivity){
+    public GowithCommentTouchListener(GowithDetailActivity detailActivity){
 
         this.detailActivity = detailActivity;
     }

@@ -10,11 +10,11 @@ import com.garnevex.youji.bean.Comment;
  *
  ******************************************************/
 
-public class CommentLoadMoreListener2 implements ListFootLoadHelper.OnFootLoading {
+public class GowithCommentLoadMoreListener implements ListFootLoadHelper.OnFootLoading {
 
     final GowithDetailActivity detailActivity;
 
-    public CommentLoadMoreListener2(GowithDetailActivity detailActivity) {
+    public GowithCommentLoadMoreListener(GowithDetailActivity detailActivity) {
         this.detailActivity = detailActivity;
     }
 

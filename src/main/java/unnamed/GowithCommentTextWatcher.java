@@ -9,10 +9,10 @@ import com.garnevex.youji.GowithDetailActivity;
 /**
  * Enables the send button only while the comment input holds text.
  */
-public class CommentTextWatcher2 implements TextWatcher {
+public class GowithCommentTextWatcher implements TextWatcher {
     final GowithDetailActivity activity;
 
-    public CommentTextWatcher2(GowithDetailActivity gowithDetailActivity) {
+    public GowithCommentTextWatcher(GowithDetailActivity gowithDetailActivity) {
         this.activity = gowithDetailActivity;
     }
 

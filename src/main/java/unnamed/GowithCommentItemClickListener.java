@@ -12,11 +12,11 @@ import com.garnevex.youji.bean.Comment;
  *
  ******************************************************/
 
-public class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
+public class GowithCommentItemClickListener implements AdapterView.OnItemClickListener {
 
     final GowithDetailActivity detailActivity;
 
-    public CommentItemClickListener2(GowithDetailActivity detailActivity){
+    public GowithCommentItemClickListener(GowithDetailActivity detailActivity){
 
         this.detailActivity = detailActivity;
     }

@@ -18,11 +18,11 @@ import java.util.ArrayList;
  *
  ******************************************************/
 
-public class CommentPostListener2 implements DataListener {
+public class GowithCommentPostListener implements DataListener {
 
     final GowithDetailActivity detailActivity;
 
-    public CommentPostListener2(GowithDetailActivity detailActivity){
+    public GowithCommentPostListener(GowithDetailActivity detailActivity){
 
         this.detailActivity = detailActivity;
     }
