@@ -14,8 +14,8 @@ import com.garnevex.common.local.bean.User;
 import com.garnevex.youji.LoginActivity;
 import com.garnevex.youji.R;
 
-import unnamed.DismissClickListener2;
-import unnamed.LogoutClickListener2;
+import unnamed.LogoutCancelClickListener;
+import unnamed.LogoutConfirmClickListener;
 
 public class LoginTools {
 
@@ -30,8 +30,8 @@ public class LoginTools {
 			if (UserManager.getUser() != null) {
 				if (isCancelLogin) {
 					new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.string_unlogin)).setMessage(R.string.string_unlogin_tip)
-							.setPositiveButton(R.string.require_btn_confirm, new LogoutClickListener2(user, iv_userLogo, isCancelLogin))
-							.setNegativeButton(R.string.require_btn_cancel, new DismissClickListener2()).show();
+							.setPositiveButton(R.string.require_btn_confirm, new LogoutConfirmClickListener(user, iv_userLogo, isCancelLogin))
+							.setNegativeButton(R.string.require_btn_cancel, new LogoutCancelClickListener()).show();
 				}
 			} else {
 				LoginActivity.start(activity);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog, whichever button was pressed.
  */
-public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+public final class LogoutCancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

@@ -10,12 +10,12 @@ import com.garnevex.youji.login.UserManager;
 /**
  * Confirm handler for logging out.
  */
-public final class LogoutClickListener2 implements DialogInterface.OnClickListener {
+public final class LogoutConfirmClickListener implements DialogInterface.OnClickListener {
     final User user;
     final ImageView avatarView;
     final boolean rememberLogin;
 
-    public LogoutClickListener2(User user, ImageView imageView, boolean rememberLogin) {
+    public LogoutConfirmClickListener(User user, ImageView imageView, boolean rememberLogin) {
         this.user = user;
         this.avatarView = imageView;
         this.rememberLogin = rememberLogin;
