@@ -68,7 +68,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.TextClickListenerOne;
 import unnamed.TextClickListenerTwo;
 import unnamed.TextClickListenerThree;
-import unnamed.WeixinShareClickListener2;
+import unnamed.BrowseBigImgWeixinShareClickListener;
 import unnamed.FriendsShareClickListener;
 import unnamed.QqShareClickListener;
 import unnamed.PictureLayoutType;
@@ -1143,7 +1143,7 @@ public class BrowseBigImgActivity extends RootActivity implements View.OnClickLi
 
         shareWechat.setOnClickListener(shareClickListener);
         shareLink.setOnClickListener(shareClickListener);
-        shareMoments.setOnClickListener(new WeixinShareClickListener2(this));
+        shareMoments.setOnClickListener(new BrowseBigImgWeixinShareClickListener(this));
         shareWeibo.setOnClickListener(new FriendsShareClickListener(this));
         shareQzone.setOnClickListener(new QqShareClickListener(this));
         shareQq.setOnClickListener(new BrowseQqZoneShareClickListener(this));

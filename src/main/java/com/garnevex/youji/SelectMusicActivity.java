@@ -18,7 +18,7 @@ import com.garnevex.youji.music.MusicPlayerTools;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CoverBitmapCallback2;
+import unnamed.SelectMusicCoverBitmapCallback;
 import unnamed.SelectMusicItemClickListener;
 
 /**
@@ -154,7 +154,7 @@ public class SelectMusicActivity extends RootActivity implements View.OnClickLis
 	private void loadBackgroundImage() {
 		try {
 			// The bitmap arrives through the callback, which applies the blur.
-			BitmapTools.getBitmapByWidth(imagePath, YoujiApplication.mScreenWidth, new CoverBitmapCallback2(this));
+			BitmapTools.getBitmapByWidth(imagePath, YoujiApplication.mScreenWidth, new SelectMusicCoverBitmapCallback(this));
 		} catch (Exception e) {
 			LogManager.e(TAG, "getBitmapFromLocal", e);
 		}

@@ -30,7 +30,7 @@ import unnamed.DismissClickListener;
 import unnamed.GuideClickListener;
 import unnamed.ProgressUpdateListener;
 import unnamed.RetryClickListener;
-import unnamed.SearchTextWatcher2;
+import unnamed.ThemeNameTextWatcher;
 import unnamed.ThemeAnimationEndAdapter;
 import unnamed.ThemeAnimatorListener;
 import unnamed.ThemeLayoutListener;
@@ -102,7 +102,7 @@ public class SelectThemeActivity extends RootActivity implements View.OnClickLis
 		themeGrid.setAdapter(themeAdapter);
 		themeGrid.setOnItemClickListener(new AlbumTypeItemClickListener(this));
 		typeSid = ((AlbumType) themeAdapter.getItem(themeAdapter.mCheckIndex)).s_id;
-		nameEt.addTextChangedListener(new SearchTextWatcher2(this));
+		nameEt.addTextChangedListener(new ThemeNameTextWatcher(this));
 		restoreType();
 	}
 

@@ -27,7 +27,7 @@ import unnamed.ListItemClickListener;
 import unnamed.ListDataListener;
 import unnamed.LoadMoreListener;
 import unnamed.PullRefreshListener;
-import unnamed.RetryClickListener2;
+import unnamed.BaseListRetryClickListener;
 
 /**
  * Paged pull-to-refresh list. Subclasses supply the URL per page, the response type, the adapter
@@ -114,7 +114,7 @@ public abstract class BaseListFragment<T> extends Fragment implements AdapterVie
                 loadingLayout = new MLoadingLayout(getActivity(), listview);
             }
 
-            loadingLayout.setErrorClickListener(new RetryClickListener2(this));
+            loadingLayout.setErrorClickListener(new BaseListRetryClickListener(this));
             listview.setOnItemClickListener(new ListItemClickListener(this));
         }
     }

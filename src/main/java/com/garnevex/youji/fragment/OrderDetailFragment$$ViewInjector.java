@@ -10,7 +10,7 @@ import com.garnevex.youji.R;
 import unnamed.CheckPayWayClickListener;
 import unnamed.PayWayViewClickListener;
 import unnamed.RefundClickListener;
-import unnamed.SubmitClickListener2;
+import unnamed.OrderSubmitClickListener;
 
 /**
  * Binds every view field by id and attaches the click handlers for onClickSubmit, checkPayWay and
@@ -49,7 +49,7 @@ public class OrderDetailFragment$$ViewInjector<T extends com.garnevex.youji.frag
     view = finder.findRequiredView(source, R.id.pay_sumbit, "field 'payBt' and method 'onClickSubmit'");
     target.payBt = finder.castView(view, R.id.pay_sumbit, "field 'payBt'");
     // view still holds the pay button here, so the listener must be set before view is reassigned.
-    view.setOnClickListener(new SubmitClickListener2(this, target));
+    view.setOnClickListener(new OrderSubmitClickListener(this, target));
     view = finder.findRequiredView(source, R.id.scrollerView, "field 'scrollerView'");
     target.scrollerView = finder.castView(view, R.id.scrollerView, "field 'scrollerView'");
     view = finder.findRequiredView(source, R.id.weixinCB, "field 'weixinCb'");

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.AlphaAnimationListener;
-import unnamed.ScaleAnimationListener2;
+import unnamed.PlayImageScaleAnimationListener;
 
 /**
  * 实现两张图片的缩放与渐变切换
@@ -111,7 +111,7 @@ public class PlayImageView extends FrameLayout {
         set.setDuration(delay).start();
 
         // The end alpha k is handed to the listener along with both views.
-        set.addListener(new ScaleAnimationListener2(this, k, oldImageView, newImageView));
+        set.addListener(new PlayImageScaleAnimationListener(this, k, oldImageView, newImageView));
     }
 
 

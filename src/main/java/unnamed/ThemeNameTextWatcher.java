@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 
 import com.garnevex.youji.SelectThemeActivity;
 
-public class SearchTextWatcher2 implements TextWatcher {
+public class ThemeNameTextWatcher implements TextWatcher {
 
     final SelectThemeActivity activity;
 
-    public SearchTextWatcher2(SelectThemeActivity activity) {
+    public ThemeNameTextWatcher(SelectThemeActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.garnevex.youji.fragment.BaseListFragment;
 /**
  * Retry restarts from offset 0 with false, unlike pull-to-refresh.
  */
-public class RetryClickListener2 implements View.OnClickListener {
+public class BaseListRetryClickListener implements View.OnClickListener {
     final BaseListFragment fragment;
 
-    public RetryClickListener2(BaseListFragment baseListFragment) {
+    public BaseListRetryClickListener(BaseListFragment baseListFragment) {
         this.fragment = baseListFragment;
     }
 

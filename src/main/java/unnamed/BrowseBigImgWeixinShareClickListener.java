@@ -7,9 +7,9 @@ import com.garnevex.youji.BrowseBigImgActivity;
 import com.garnevex.youji.views.PhotosImgView;
 
 //---------------微信
-public class WeixinShareClickListener2 implements View.OnClickListener {
+public class BrowseBigImgWeixinShareClickListener implements View.OnClickListener {
     final BrowseBigImgActivity activity;
-    public WeixinShareClickListener2(BrowseBigImgActivity activity) {
+    public BrowseBigImgWeixinShareClickListener(BrowseBigImgActivity activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import com.garnevex.youji.animation.AnimationTools;
 import com.garnevex.youji.views.PlayImageView;
 
-public class ScaleAnimationListener2 implements AnimatorListener {
+public class PlayImageScaleAnimationListener implements AnimatorListener {
 
 	final PlayImageView playImageView;
 	final float animType;
 	final ImageView firstImage;
 	final ImageView secondImage;
-	public ScaleAnimationListener2(PlayImageView playImageView, float type, ImageView firs, ImageView second) {
+	public PlayImageScaleAnimationListener(PlayImageView playImageView, float type, ImageView firs, ImageView second) {
 		this.playImageView = playImageView;
 		this.animType = type;
 		this.firstImage = firs;

@@ -11,9 +11,9 @@ import com.garnevex.youji.fragment.OrderDetailFragment$$ViewInjector;
  * The ButterKnife debouncing base drops a second tap posted before the first is handled, so submit
  * runs once.
  */
-public class SubmitClickListener2 extends DebouncingOnClickListener {
+public class OrderSubmitClickListener extends DebouncingOnClickListener {
 
-	public SubmitClickListener2(OrderDetailFragment$$ViewInjector orderDetailFragment$$ViewInjector,
+	public OrderSubmitClickListener(OrderDetailFragment$$ViewInjector orderDetailFragment$$ViewInjector,
 			OrderDetailFragment orderDetailFragment) {
 		injector=orderDetailFragment$$ViewInjector;
 		fragment=orderDetailFragment;

@@ -8,11 +8,11 @@ import com.garnevex.youji.SelectMusicActivity;
 /**
  * Hands the loaded cover bitmap to applyBlurBackground on the activity.
  */
-public class CoverBitmapCallback2 implements BitmapTools.IGetBitmap {
+public class SelectMusicCoverBitmapCallback implements BitmapTools.IGetBitmap {
 
     final SelectMusicActivity activity;
 
-    public CoverBitmapCallback2(SelectMusicActivity activity) {
+    public SelectMusicCoverBitmapCallback(SelectMusicActivity activity) {
         this.activity = activity;
     }
 
