@@ -66,7 +66,7 @@ public class ChangeThemeActivity extends RootActivity implements View.OnClickLis
 	
 	private void initViews() 
 	{
-		container = ((View) findViewById(R.id.container));
+		container = findViewById(R.id.container);
 		themeGrid = ((GridView) findViewById(R.id.baseGridView));
 
 		TextView title = (TextView) findViewById(R.id.page_title);

@@ -111,10 +111,10 @@ public class EditFaceActivity extends RootActivity implements View.OnClickListen
 	}
 	
 	private void initTitleBar(){
-		music_back_layout = (View)findViewById(R.id.music_back_layout);
-		music_ok_layout = (View)findViewById(R.id.music_ok_layout);
-		music_back_img = (View)findViewById(R.id.music_back_img);
-		music_ok_img = (View)findViewById(R.id.music_ok_img);
+		music_back_layout = findViewById(R.id.music_back_layout);
+		music_ok_layout = findViewById(R.id.music_ok_layout);
+		music_back_img = findViewById(R.id.music_back_img);
+		music_ok_img = findViewById(R.id.music_ok_img);
 		title_normal_tv = (TextView)findViewById(R.id.title_normal_tv);
 		title_normal_tv.setText(R.string.text_edit);
 

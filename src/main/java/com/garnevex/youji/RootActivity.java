@@ -47,7 +47,7 @@ public class RootActivity extends Activity {
 	protected void setTextTitle(String title, String rightText) {
 
 
-		back_normal_tv = (View) findViewById(R.id.back_normal_tv);
+		back_normal_tv = findViewById(R.id.back_normal_tv);
 		title_normal_tv = (TextView) findViewById(R.id.title_normal_tv);
 		right_normal_tv = (TextView) findViewById(R.id.right_normal_tv);
 		right_iv = (ImageView) findViewById(R.id.right_iv);

@@ -812,7 +812,7 @@ public class PhotosImgView extends LinearLayout {
 		view.setLayoutParams(params);
 
 		int penW = (int) mContext.getResources().getDimension(2131230731);
-		View pen = (View) view.findViewById(2131559000);
+		View pen = view.findViewById(2131559000);
 
 		TextView des_tv = (TextView) view.findViewById(2131559002);
 
@@ -944,7 +944,7 @@ public class PhotosImgView extends LinearLayout {
 		params.width = YoujiApplication.mScreenWidth;
 		view.setLayoutParams(params);
 
-		View pen = (View) view.findViewById(2131559006);
+		View pen = view.findViewById(2131559006);
 
 		ImageView clock_bg = (ImageView)view.findViewById(2131558672);
 		ImageView clock_hour = (ImageView)view.findViewById(2131558674);
@@ -1243,7 +1243,7 @@ public class PhotosImgView extends LinearLayout {
 		roundProgressBar = (RoundProgressBar) view.findViewById(2131558986);
 		TextView shareTv = (TextView) view.findViewById(2131558977);
 		TextView hintTv = (TextView) view.findViewById(2131558979);
-		View line = (View) view.findViewById(2131558976);
+		View line = view.findViewById(2131558976);
 		HeaderImageView arrowIv = (HeaderImageView) view.findViewById(2131558980);
 		arrowIv.setFormat(getContext().getString(2131165260));
 		arrowIv.setHeadTextView(hintTv);
