@@ -22,8 +22,7 @@ public class ImgsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = ImgFragment.instance(ImgsActivity.getDataList(activity).get(position));
-        return fragment;
+        return ImgFragment.instance(ImgsActivity.getDataList(activity).get(position));
     }
 
     @Override

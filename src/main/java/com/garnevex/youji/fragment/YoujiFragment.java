@@ -260,8 +260,7 @@ public class YoujiFragment  extends Fragment {
     }
 
     public boolean isShowingShare() {
-        boolean flag = false;
-        return flag;
+        return false;
     }
 
     public void hideShareView() {

@@ -245,8 +245,7 @@ public class AlbumTools {
 
 		if (desList !=null) {
 			Random random = new Random();
-			int index = random.nextInt(desList.size());
-			return index;
+			return random.nextInt(desList.size());
 		}
 		return 0;
 	}

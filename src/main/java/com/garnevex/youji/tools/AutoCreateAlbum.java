@@ -134,8 +134,7 @@ public class AutoCreateAlbum {
 			last=current;
 		}
 		// Averages the gaps after taking diffMax and diffMin out of the sum.
-		long averageTme=(diffSum-diffMax-diffMin)/(list.size()-2);
-		return averageTme;
+		return (diffSum-diffMax-diffMin)/(list.size()-2);
 	}
 	
 	private Album getSamplingAlbum(List<PhotoInfo> list, long timeLimit) {

@@ -185,8 +185,7 @@ public class PhotoPlayView extends LinearLayout{
     }
 	
 	private float getNextValue(){
-		float value = new Random().nextFloat();
-		return value;
+		return new Random().nextFloat();
 	}
 	
 	/**

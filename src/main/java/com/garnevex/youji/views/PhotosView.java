@@ -484,8 +484,7 @@ public class PhotosView extends RelativeLayout {
     private String getRandomDes() {
         int index = new Random()
                 .nextInt(YoujiApplication.photo_des_array.length);
-        String des = YoujiApplication.photo_des_array[index];
-        return des;
+        return YoujiApplication.photo_des_array[index];
     }
 
     private Point getFirstPoint() {

@@ -80,8 +80,7 @@ public class SystemAlbumDao {
 					}
 				}
 				LogManager.d(TAG,"use time-->"+(System.currentTimeMillis() - start));
-				List<SystemAlbum> list = getList(hmap);
-				return list;
+				return getList(hmap);
 			}
 		} catch (Exception e) {
 			LogManager.e(TAG, "", e);
