@@ -13,19 +13,19 @@ import com.garnevex.youji.login.UserManager;
 public final class LogoutConfirmClickListener implements DialogInterface.OnClickListener {
     final User user;
     final ImageView avatarView;
-    final boolean rememberLogin;
+    final boolean useUserLogo;
 
-    public LogoutConfirmClickListener(User user, ImageView imageView, boolean rememberLogin) {
+    public LogoutConfirmClickListener(User user, ImageView imageView, boolean useUserLogo) {
         this.user = user;
         this.avatarView = imageView;
-        this.rememberLogin = rememberLogin;
+        this.useUserLogo = useUserLogo;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Logout runs before the user view is rebuilt with null values. The dialog closes last.
         UserManager.logout();
-        LoginTools.setupUserView(this.user, this.avatarView, null, null, this.rememberLogin);
+        LoginTools.setupUserView(this.user, this.avatarView, null, null, this.useUserLogo);
         dialog.dismiss();
     }
 }
