@@ -58,7 +58,7 @@ public class ChangeThemeActivity extends RootActivity implements View.OnClickLis
 					YoujiApplication.mScreenWidth, YoujiApplication.mScreenHeight, 0,
 					new BlurBackgroundListener(this));
 			
-		} catch (Exception localException) 
+		} catch (Exception e) 
 		{
 		}
 	}
@@ -66,7 +66,7 @@ public class ChangeThemeActivity extends RootActivity implements View.OnClickLis
 	
 	private void initViews() 
 	{
-		container = ((View) findViewById(R.id.container));
+		container = findViewById(R.id.container);
 		themeGrid = ((GridView) findViewById(R.id.baseGridView));
 
 		TextView title = (TextView) findViewById(R.id.page_title);

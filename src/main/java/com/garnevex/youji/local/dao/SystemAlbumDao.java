@@ -72,16 +72,15 @@ public class SystemAlbumDao {
 							hmap.put(album, systemAlbum);
 						}
 					} else {
-						SystemAlbum localAlbum = hmap.get(album);
-						if (localAlbum != null) {
-							localAlbum.count++;
-							hmap.put(album, localAlbum);
+						SystemAlbum systemAlbum = hmap.get(album);
+						if (systemAlbum != null) {
+							systemAlbum.count++;
+							hmap.put(album, systemAlbum);
 						}
 					}
 				}
 				LogManager.d(TAG,"use time-->"+(System.currentTimeMillis() - start));
-				List<SystemAlbum> list = getList(hmap);
-				return list;
+				return getList(hmap);
 			}
 		} catch (Exception e) {
 			LogManager.e(TAG, "", e);
