@@ -37,7 +37,7 @@ class CollectionToggleListener implements DataListener {
                 if (note.is_collection == 1) {
                     note.is_collection = 0;
                     imageView.setImageResource(R.drawable.nocollection);
-                    ToastUtil.showToast(owner.fragment.getActivity(), R.string.youji_cancel_collection_fail);
+                    ToastUtil.showToast(owner.fragment.getActivity(), R.string.share_un_collect_ok);
                 } else {
                     note.is_collection = 1;
                     imageView.setImageResource(R.drawable.collection);

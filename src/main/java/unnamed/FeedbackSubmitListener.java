@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.garnevex.common.DataListener;
 import com.garnevex.common.bean.NormalResult;
+import com.garnevex.common.constant.HttpConstant;
 import com.garnevex.youji.FeedbackActivity;
 import com.garnevex.youji.R;
 
@@ -46,14 +47,17 @@ public class FeedbackSubmitListener implements DataListener {
     @Override
     public void onDataReady(Object result) {
 
-        // Any non-null parse result counts as success: its error_msg is shown whatever the code,
-        // then the screen closes.
+        // Any non-null parse result shows its error_msg whatever the code; only code 0 closes the
+        // screen.
         NormalResult normalResult = new Gson().fromJson(result.toString(), NormalResult.class);
 
         if (normalResult != null) {
 
             //弹出返回的消息
             Toast.makeText(feedbackActivity, normalResult.error_msg, Toast.LENGTH_SHORT).show();
+            if (normalResult.error_code != HttpConstant.ResultCode.OK) {
+                return;
+            }
 
             //退出当前界面
             feedbackActivity.finish();

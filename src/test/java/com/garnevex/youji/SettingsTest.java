@@ -20,6 +20,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.garnevex.youji.login.UserManager;
 import com.garnevex.youji.server.YoujiServer;
 
+import unnamed.FeedbackSubmitListener;
+
 /** The rows of the settings that Home's set button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -53,6 +55,16 @@ public class SettingsTest {
         assertEquals("提交成功，感谢您的反馈", AppRun.lastToast());
         assertEquals("相册很好用", YoujiServer.store().table("feedback").get(0).get("content").getAsString());
         assertEquals("13800000000", YoujiServer.store().table("feedback").get(0).get("contact").getAsString());
+    }
+
+    /** A refusal from the server is told and the typed feedback stays for another try. */
+    @Test
+    public void feedbackRefusedByTheServerStaysOpen() {
+        FeedbackActivity feedback = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        AppRun.type(feedback, R.id.feedback_content_edt, "相册很好用");
+        new FeedbackSubmitListener(feedback).onDataReady("{\"error_code\":1,\"error_msg\":\"提交失败\"}");
+        assertEquals("提交失败", AppRun.lastToast());
+        assertFalse(feedback.isFinishing());
     }
 
     /** On a touch screen, the feedback screen left by its back button before a field was touched. */

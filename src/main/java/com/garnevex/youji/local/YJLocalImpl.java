@@ -833,8 +833,8 @@ public class YJLocalImpl extends YJLocal {
 	public void delAlbumTypeById(int s_id) {
 		try{
 			delAlbumTempleteByTypeId(s_id);
-			AlbumDao dao = new AlbumDao(YJDb.getInstance().getDb());
-			dao.delete(s_id);
+			TypeDao dao = new TypeDao(YJDb.getInstance().getDb());
+			dao.deleteBySId(s_id);
 		}catch(Exception e){
 			LogManager.e(TAG, e.getMessage());
 		}

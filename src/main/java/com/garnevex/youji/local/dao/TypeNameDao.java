@@ -82,10 +82,10 @@ public class TypeNameDao extends YTDao {
 	 * transaction is begun.
 	 */
 	public void insert(List<TypeNameInfo> typeNameInfos) throws Exception {
+		if (typeNameInfos == null || typeNameInfos.size() == 0) {
+			return;
+		}
 		try {
-			if (typeNameInfos == null || typeNameInfos.size() == 0) {
-				return;
-			}
 			long timeMillis = System.currentTimeMillis();
 			// Begin, the row inserts and the success mark are serialized on the application
 			// object, so two batch inserts from different threads run one after the other.
